@@ -1,0 +1,41 @@
+package app.call.control;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.callshow.callback.CallEventCallback;
+import n0.t.c.j_2;
+
+/**
+ * 点击接听的监听
+ */
+public final class CallAnswerListener implements View.OnClickListener {
+    public final FloatingWindow screen;
+
+    @Override
+    public final void onClick(View view) {
+        FloatingWindow floatingWindow = this.screen;
+        j_2.e(floatingWindow, "this$0");
+        CallEventCallback callEventCallback = floatingWindow.callListener;
+        if (callEventCallback != null) {
+            callEventCallback.onAnswer();
+        }
+
+        TextView textView = floatingWindow.tvPhonePickUp;
+        if (textView == null) {
+            j_2.l("tvPhonePickUp");
+            throw null;
+        }
+        textView.setVisibility(View.GONE);
+        TextView textView2 = floatingWindow.tvCallTime;
+        if (textView2 != null) {
+            textView2.setVisibility(View.VISIBLE);
+        }
+        floatingWindow.timerSeconds = 0;
+        floatingWindow.timer.schedule(new PhoneViewRefreshTask(floatingWindow), 0L, 1000L);
+    }
+
+    public CallAnswerListener(FloatingWindow callScreen) {
+        this.screen = callScreen;
+    }
+}

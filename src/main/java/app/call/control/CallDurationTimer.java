@@ -1,0 +1,31 @@
+package app.call.control;
+
+import android.widget.TextView;
+
+import n0.t.c.j_2;
+
+/**
+ * 计时器监听，刷新通话时长
+ */
+public final class CallDurationTimer implements Runnable {
+    public final FloatingWindow screen;
+
+    @Override
+    public final void run() {
+        FloatingWindow floatingWindow = this.screen;
+        j_2.e(floatingWindow, "this$0");
+        floatingWindow.timerSeconds++;
+        TextView textView = floatingWindow.tvCallTime;
+        if (textView != null) {
+            StringBuilder builder = r.c.b.a.a.s("通话中：");
+            int totalSeconds = floatingWindow.timerSeconds;
+            int minutes = totalSeconds / 60;
+            int seconds = totalSeconds % 60;
+            textView.setText(builder.append(new StringBuilder().append(minutes < 10 ? (Object) ("0" + minutes) : (Object) Integer.valueOf(minutes)).append(':').append(seconds < 10 ? (Object) ("0" + seconds) : (Object) Integer.valueOf(seconds)).toString()).toString());
+        }
+    }
+
+    public CallDurationTimer(FloatingWindow callScreen) {
+        this.screen = callScreen;
+    }
+}

@@ -1,0 +1,7 @@
+package app.callshow.callback
+
+interface CallEventCallback {
+    fun onAnswer()
+
+    fun onDisconnect()
+}

@@ -1,0 +1,5 @@
+package app.callshow.callback
+
+interface ToggleCallback {
+    fun onToggle(open: Boolean)
+}

@@ -1,0 +1,18 @@
+package app.listener;
+
+import android.view.View;
+
+import com.music.ring.activity.ImageDetailsActivity;
+
+public class ImageBackClickListener implements View.OnClickListener {
+    public final ImageDetailsActivity.ImageDetailsHost owner;
+
+    public ImageBackClickListener(ImageDetailsActivity.ImageDetailsHost owner) {
+        this.owner = owner;
+    }
+    @Override
+    public void onClick(View view) {
+        // Sends the tap through the activity's own back handling, like the system back key.
+        owner.activity.onBackPressed();
+    }
+}

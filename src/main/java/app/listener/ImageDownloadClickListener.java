@@ -1,0 +1,24 @@
+package app.listener;
+
+import android.view.View;
+
+import com.music.ring.activity.ImageDetailsActivity;
+import com.music.ring.bean.MediaDetailsInfo;
+
+public class ImageDownloadClickListener implements View.OnClickListener {
+    public final ImageDetailsActivity.ImageDetailsHost owner;
+    public final MediaDetailsInfo info;
+
+    public ImageDownloadClickListener(ImageDetailsActivity.ImageDetailsHost owner, MediaDetailsInfo info) {
+        this.owner = owner;
+        this.info = info;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        owner.activity.checkPermissionsAndOverlay();
+    }
+
+
+}

@@ -1,0 +1,36 @@
+package app.listener;
+
+import com.music.ring.MyApplication;
+import com.music.ring.activity.LoginByWxActivity;
+import com.music.ring.bean.LoginNewBean;
+import com.music.ring.net.Net;
+import com.music.ring.net.ServerApi;
+import com.music.ring.net.interceptors.OnResponseListener;
+import app.util.AppSettings;
+
+public class LoginByWxResultListener implements OnResponseListener {
+
+    public final LoginByWxActivity activity;
+
+    public LoginByWxResultListener(LoginByWxActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onSuccess(Object result) {
+        // The result must be a LoginNewBean, or this cast throws.
+        LoginNewBean bean = (LoginNewBean) result;
+        Net.get().clear();
+        // Keep this order: getUserInfo reads the authorization back from AppSettings, so it must
+        // be stored first.
+        AppSettings.setAuthorization(activity, bean.getAuthorization());
+        MyApplication.setUserId(bean.getUserId());
+        ServerApi.getUserInfo(AppSettings.getAuthorization(activity), new LoginByWxSuccessListener(activity));
+    }
+
+    @Override
+    public void onError(String code, String message, String data) {
+
+    }
+}

@@ -1,0 +1,27 @@
+package app.listener;
+
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.music.ring.activity.LoginMobileAfterActivity;
+import com.music.ring.activity.WebViewActivity;
+
+/**
+ * 打开网页，类型 1
+ */
+public class PrivacyPolicySpan2 extends ClickableSpan {
+    private final LoginMobileAfterActivity activity;
+
+    /**
+     * Opens WebViewActivity with type 1, using the activity's context field.
+     */
+    public PrivacyPolicySpan2(LoginMobileAfterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        int type = 1;
+        WebViewActivity.start(activity.context, type);
+    }
+}

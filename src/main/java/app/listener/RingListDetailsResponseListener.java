@@ -1,0 +1,35 @@
+package app.listener;
+
+import com.music.ring.activity.RingListDetailsActivity;
+import com.music.ring.bean.MusicListBean;
+import com.music.ring.net.interceptors.OnResponseListener;
+
+public class RingListDetailsResponseListener implements OnResponseListener {
+    public final RingListDetailsActivity activity;
+
+    public RingListDetailsResponseListener(RingListDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Replaces the list rather than appending. A null bean keeps the previous lastPage value, so
+     * load-more follows that older flag while the list is emptied.
+     */
+    @Override
+    public void onSuccess(Object obj) {
+        MusicListBean bean = (MusicListBean) obj;
+        if(bean!=null){
+            activity.lastPage = bean.isLastPage();
+        }
+        activity.adapter.clear();
+
+        if(bean!=null&&bean.getList()!=null)
+            activity.adapter.addAll(bean.getList());
+        activity.adapter.setLoadMoreEnabled(!activity.lastPage);
+    }
+
+    @Override
+    public void onError(String url, String msg, String optimizeMsg) {
+
+    }
+}

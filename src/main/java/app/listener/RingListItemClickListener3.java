@@ -1,0 +1,27 @@
+package app.listener;
+
+import android.view.View;
+
+import com.music.ring.activity.PlayMusicActivity;
+import com.music.ring.activity.RingListDetailsActivity;
+import com.music.ring.base.recyclerviewbase.BaseQuickAdapter;
+
+import java.util.ArrayList;
+
+public class RingListItemClickListener3 implements BaseQuickAdapter.OnItemClickListener {
+
+    public final RingListDetailsActivity activity;
+
+    public RingListItemClickListener3(RingListDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // Opens the player on the tapped entry with the whole list; the raw cast throws at runtime
+        // unless data is an ArrayList.
+        PlayMusicActivity.start(activity, activity.adapter.data.get(position),
+                (ArrayList) activity.adapter.data);
+    }
+}

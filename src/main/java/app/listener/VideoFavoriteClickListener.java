@@ -1,0 +1,24 @@
+package app.listener;
+
+import android.view.View;
+
+import com.music.ring.activity.VideoDetailsActivity;
+import com.music.ring.bean.MediaDetailsInfo;
+
+public class VideoFavoriteClickListener implements View.OnClickListener {
+    public final VideoDetailsActivity.VideoDetailsHost owner;
+    public final MediaDetailsInfo info;
+
+    public VideoFavoriteClickListener(VideoDetailsActivity.VideoDetailsHost owner, MediaDetailsInfo info) {
+
+        this.owner = owner;
+        this.info = info;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A tap does nothing here but run the activity's permission and overlay check, whichever
+        // item it is for.
+        owner.activity.checkPermissionsAndOverlay();
+    }
+}

@@ -1,0 +1,38 @@
+package app.listener;
+
+import com.music.ring.R;
+import com.music.ring.activity.WallpaperDetailsActivity;
+import com.music.ring.adapter.HomeViewPager2Adapter;
+import com.music.ring.net.interceptors.OnResponseListener;
+
+import app.util.DeviceUtils;
+
+public class WallpaperLikeListener implements OnResponseListener {
+    public final WallpaperDetailsActivity activity;
+    public final int position;
+
+    public WallpaperLikeListener(WallpaperDetailsActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        DeviceUtils.showToast(activity, "操作成功！");
+        // Flips the local flag once the server call has succeeded; position is the index captured
+        // when the request was made.
+        activity.adapter.items.get(position).setLike(!activity.adapter.items.get(position).isLike());
+        HomeViewPager2Adapter.ViewHolder holder = activity.adapter.currentHolder;
+        // Also updates the on-screen holder directly, so the collect button shows the new state
+        // before the rebind.
+        if (holder != null) {
+            holder.rootView.findViewById(R.id.layout_collect).setSelected(activity.adapter.items.get(position).isLike());
+        }
+        activity.adapter.notifyItemChanged(position);
+    }
+
+    @Override
+    public void onError(String s, String s1, String s2) {
+        DeviceUtils.showToast(activity, "操作失败！");
+    }
+}

@@ -1,0 +1,33 @@
+package app.ring.dialog;
+
+import android.app.Dialog;
+
+import app.util.DeviceUtils;
+import com.music.ring.net.interceptors.OnResponseListener;
+
+/** 个人铃单创建响应 */
+public class CreateRingListResponseListener implements OnResponseListener {
+    public final CreateRingListDialog dialog;
+
+    public CreateRingListResponseListener(CreateRingListDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        DeviceUtils.showToast(dialog.context, "新建铃单成功！");
+        CreateRingListDialog.CreateRingCallback callback = dialog.callback;
+        if (callback != null) {
+            callback.onCreated();
+        }
+        Dialog createDialog = dialog.dialog;
+        if (createDialog != null) {
+            createDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onError(String code, String message, String extra) {
+
+    }
+}

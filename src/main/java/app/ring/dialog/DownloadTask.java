@@ -1,0 +1,45 @@
+package app.ring.dialog;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import app.ring.util.DownloadResponseCallback;
+import app.ring.util.HttpClientHolder;
+
+/**
+ * 下载任务
+ */
+public class DownloadTask implements Runnable {
+	public final DownloadDialog dialog;
+	public final String url;
+    public DownloadTask(DownloadDialog dialog, String url) {
+    	this.dialog = dialog;
+    	this.url = url;
+	}
+    @Override
+    public void run() {
+        // 实例化
+        if (HttpClientHolder.instance == null){
+            // Creates the shared holder lazily on first use.
+            HttpClientHolder.instance = new HttpClientHolder();
+        }
+
+        HttpClientHolder httpClientHolder = HttpClientHolder.instance;
+
+        // 下载地址
+        String downloadUrl = dialog.url;
+        // 保存目录
+        String path = dialog.context.getExternalFilesDir(null).getPath();
+		// The url field holds the file name to save under; the address itself comes from the
+		// dialog.
+		String filename = this.url;
+
+		// 下载回调
+		HttpClientHolder.DownloadCallback callback = new HttpClientHolder.DownloadCallback() {};
+		Request request = new Request.Builder().url(downloadUrl).build();
+		new OkHttpClient();
+		// enqueue runs the download off the calling thread, and results arrive in
+		// DownloadResponseCallback.
+		httpClientHolder.client.newCall(request).enqueue(new DownloadResponseCallback(httpClientHolder, callback, path, filename));
+    }
+}

@@ -1,0 +1,35 @@
+package app.ring.dialog;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.music.ring.activity.PlayMusicActivity;
+import com.music.ring.activity.PlayMusicActivity$MusicListListener;
+import com.music.ring.base.recyclerviewbase.BaseQuickAdapter;
+import com.music.ring.bean.MusicBean;
+
+/** 点击列表中的音乐，切换并播放所选音乐 */
+public class MusicItemClickListener implements BaseQuickAdapter.c {
+
+    public final MusicListPopup popup;
+
+    public MusicItemClickListener(MusicListPopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        if (popup.listener != null) {
+            popup.adapter.setSelectedPosition(i);
+            MusicBean music = popup.adapter.q.get(i);
+            PlayMusicActivity$MusicListListener musicListListener = (PlayMusicActivity$MusicListListener) popup.listener;
+            PlayMusicActivity activity = musicListListener.this$0;
+            activity.currentMusic = music;
+            activity.updateCurrentMusic();
+            Intent intent = new Intent();
+            intent.setAction("MUSIC_CONTROL_PLAY_NEW");
+            intent.putExtra("MUSIC_PARAMS_CURRENT_DATA", musicListListener.this$0.currentMusic);
+            musicListListener.this$0.sendBroadcast(intent);
+        }
+    }
+}
