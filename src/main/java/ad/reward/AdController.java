@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import app.config.AppSettings;
-import app.display.DisplayUtils;
+import app.music.ring.storage.AppSettings;
+import support.screen.common.util.DisplayUtils;
 import app.ring.dialog.CountdownDialog;
 import app.ring.dialog.DownloadDialog;
 import app.util.DeviceUtils;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.bytedance.msdk.api.v2.ad.draw.GMDrawAd;
 import com.bytedance.msdk.api.v2.ad.draw.GMDrawExpressAdListener;
 
-import common.util.DisplayUtils;
+import support.screen.common.util.DisplayUtils;
 
 /**
  * Draw 模板渲染广告回调

@@ -26,7 +26,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMVideoListener;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMViewBinder;
 import com.music.ring.MyApplication;
 import com.music.ring.R;
-import ad.config.AppSettings;
+import app.music.ring.storage.AppSettings;
 
 import java.util.ArrayList;
 import java.util.Map;

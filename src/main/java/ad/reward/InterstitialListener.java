@@ -12,7 +12,7 @@ import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAd;
 import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAdListener;
 
 import app.util.DeviceUtils;
-import ringtone.common.base.util.FileUtils;
+import lib.outline.text.support.FileUtils;
 import ringtone.app.main.page.ActivityCloser;
 
 /**

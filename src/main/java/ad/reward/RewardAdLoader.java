@@ -9,7 +9,7 @@ import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 import com.music.ring.MyApplication;
 
-import ringtone.common.base.util.FileUtils;
+import lib.outline.text.support.FileUtils;
 
 import java.util.HashMap;
 

@@ -1,5 +1,6 @@
 package app.listener;
 
+import org.greenrobot.eventbus.EventBus;
 import com.music.ring.MyApplication;
 import com.music.ring.activity.LoginByWxActivity;
 import com.music.ring.bean.EB_UpdateUserInfo;
@@ -22,7 +23,7 @@ public class LoginByWxSuccessListener implements OnResponseListener {
         MyApplication.setUserInfo((UserInfo) obj);
 
         //发送通知
-        t0.b.a.c.c().g(new EB_UpdateUserInfo(true));
+        EventBus.getDefault().post(new EB_UpdateUserInfo(true));
 
         activity.finish();
     }

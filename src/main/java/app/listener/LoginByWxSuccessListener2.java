@@ -6,7 +6,7 @@ import com.music.ring.bean.LoginNewBean;
 import com.music.ring.net.Net;
 import com.music.ring.net.ServerApi;
 import com.music.ring.net.interceptors.OnResponseListener;
-import app.util.AppSettings;
+import app.music.ring.storage.AppSettings;
 
 public class LoginByWxSuccessListener2 implements OnResponseListener {
 

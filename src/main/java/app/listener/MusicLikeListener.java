@@ -1,5 +1,6 @@
 package app.listener;
 
+import org.greenrobot.eventbus.EventBus;
 import com.music.ring.activity.PlayMusicActivity;
 import com.music.ring.bean.EB_UpdateCollectStatus;
 import com.music.ring.net.interceptors.OnResponseListener;
@@ -21,7 +22,7 @@ public class MusicLikeListener implements OnResponseListener {
         // event both carry the new state.
         activity.music.setLike(!activity.music.isLike());
         activity.img_collect.setSelected(activity.music.isLike());
-        t0.b.a.c.c().g(new EB_UpdateCollectStatus(2, activity.music.getId(), activity.music.isLike()));
+        EventBus.getDefault().post(new EB_UpdateCollectStatus(2, activity.music.getId(), activity.music.isLike()));
     }
 
     @Override

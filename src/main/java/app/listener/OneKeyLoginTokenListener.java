@@ -6,7 +6,7 @@ import com.music.ring.activity.LoginByWxActivity;
 import com.umeng.umverify.listener.UMTokenResultListener;
 import com.umeng.umverify.model.UMTokenRet;
 
-import app.helper.AppSettings;
+import app.music.ring.storage.AppSettings;
 import app.helper.ThreadPoolHelper;
 
 public class OneKeyLoginTokenListener implements UMTokenResultListener {

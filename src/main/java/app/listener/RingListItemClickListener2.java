@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import ad.reward.AdController;
 import app.ring.dialog.MoreOptionsPopup;
-import app.settings.AppSettings;
+import app.music.ring.storage.AppSettings;
 
 public class RingListItemClickListener2 implements BaseQuickAdapter.b {
     public final RingListDetailsActivity activity;

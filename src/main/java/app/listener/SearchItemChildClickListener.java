@@ -1,5 +1,6 @@
 package app.listener;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 
 import com.music.ring.R;
@@ -43,7 +44,7 @@ public class SearchItemChildClickListener implements BaseQuickAdapter.OnItemChil
             AppSettings.saveRing(activity, activity.adapter.items.get(position));
             EB_SetRing eb = new EB_SetRing(activity.adapter.items.get(position).getId(),
                     activity.adapter.items.get(position).getAudioUrl());
-            t0.b.a.c.c().g(eb);
+            EventBus.getDefault().post(eb);
         }
         return false;
     }

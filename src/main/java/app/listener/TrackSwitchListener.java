@@ -12,12 +12,12 @@ import com.music.ring.MyApplication;
 import com.music.ring.activity.HomeSplashActivity;
 import com.music.ring.bean.MyAppServerConfigInfo;
 import com.music.ring.net.ServerApi;
-import com.qq.e.R;
+import com.music.ring.R;
 import com.svkj.lib_trackx.TrackManager;
 
 import ad.reward.PrivacyConfigImpl;
 import app.music.ring.storage.AppSettings;
-import app.sdk.common.helper.DisplayUtils;
+import support.screen.common.util.DisplayUtils;
 
 import java.util.HashMap;
 import java.util.Random;

@@ -14,7 +14,7 @@ import com.music.ring.R;
 
 import java.io.File;
 
-import app.io.FileUtils;
+import lib.outline.text.support.FileUtils;
 
 // 下载弹窗
 public class DownloadDialog {

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import app.common.ui.util.DisplayUtils;
+import support.screen.common.util.DisplayUtils;
 import com.music.ring.R;
 
 /**

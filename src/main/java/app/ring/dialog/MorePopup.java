@@ -19,7 +19,7 @@ import com.music.ring.adapter.SetRingMoreTipAdapter;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.display.DisplayUtils;
+import support.screen.common.util.DisplayUtils;
 
 // 定时关闭弹窗
 public class MorePopup {

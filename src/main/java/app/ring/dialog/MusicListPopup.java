@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ui.util.DisplayUtils;
-import app.ring.core.data.AppSettings;
+import support.screen.common.util.DisplayUtils;
+import app.music.ring.storage.AppSettings;
 import com.music.ring.R;
 import com.music.ring.adapter.PopMusicListAdapter;
 import com.music.ring.bean.MusicBean;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.music.ring.activity.PlayMusicAutoCloseListener;
 
-import app.ring.util.AppSettings;
+import app.music.ring.storage.AppSettings;
 
 // 弹窗确定点击监听器
 public class PopupConfirmListener implements android.view.View.OnClickListener {

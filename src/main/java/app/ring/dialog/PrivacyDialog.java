@@ -49,7 +49,7 @@ public class PrivacyDialog {
         String text = textView.getText().toString();
         // The app name is used as a regex replacement string, so a $ or \ in it would be read as a
         // group reference.
-        text = text.replaceAll("app_name", context.getResources().getString(com.qq.e.R.string.app_name));
+        text = text.replaceAll("app_name", context.getResources().getString(R.string.app_name));
         textView.setText(text);
         this.agreementContainer = this.contentView.findViewById(R.id.agreement_container);
         this.toggleIcon = this.contentView.findViewById(R.id.toggle_icon);

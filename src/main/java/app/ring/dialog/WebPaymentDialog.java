@@ -1,5 +1,6 @@
 package app.ring.dialog;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -14,7 +15,7 @@ import app.util.DeviceUtils;
 import com.music.ring.MyApplication;
 import com.music.ring.activity.LoginMobileAfterActivity$PayListener;
 import com.music.ring.bean.EB_UpdateUserInfo;
-import com.umeng.R;
+import com.music.ring.R;
 
 /**
  * 支付的对话框
@@ -105,7 +106,7 @@ public class WebPaymentDialog {
                     msg = "开通成功！";
                     if (callback != null) {
                         LoginMobileAfterActivity$PayListener payListener = (LoginMobileAfterActivity$PayListener) callback;
-                        t0.b.a.c.c().g(new EB_UpdateUserInfo(true));
+                        EventBus.getDefault().post(new EB_UpdateUserInfo(true));
                         payListener.this$0.finish();
                     }
                     break;
@@ -127,7 +128,7 @@ public class WebPaymentDialog {
                 dialog.dismiss();
             }
 
-            t0.b.a.c.c().g(new EB_UpdateUserInfo(true));
+            EventBus.getDefault().post(new EB_UpdateUserInfo(true));
         }
     }
 

@@ -64,7 +64,7 @@ import core.app.main.ControlContentRunnable;
 import core.app.main.MainUserInfoCallback;
 import core.app.main.UploadCallback;
 import ad.reward.AdController;
-import core.app.main.prefs.AppSettings;
+import app.music.ring.storage.AppSettings;
 import core.app.main.user.MyFragmentUserCallback;
 import app.util.DeviceUtils;
 import core.game.sdk.api.GameLauncher;

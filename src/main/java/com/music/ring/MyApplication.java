@@ -44,9 +44,9 @@ import app.call.task.CallTaskService;
 import app.callshow.window.FloatingWindow;
 import app.callshow.window.WindowHelper;
 import app.ring.dialog.PrivacyDialog;
-import ring.music.app.privacy.PrivacyAgreementCallback;
-import ring.music.app.util.ActivityCloser;
-import ring.music.app.util.AppSettings;
+import app.ring.core.listener.PrivacyAgreementCallback;
+import ringtone.app.main.page.ActivityCloser;
+import app.music.ring.storage.AppSettings;
 
 import r.f.a.e_2;
 import r.f.a.s.f_2;

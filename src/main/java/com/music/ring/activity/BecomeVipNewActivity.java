@@ -54,7 +54,7 @@ import app.listener.VideoLoopCompletionListener;
 import app.listener.VipPackageListResponseListener;
 import app.listener.VipPackageNewClickListener;
 import app.listener.VipSuccessListener;
-import app.core.common.settings.AppSettings;
+import app.music.ring.storage.AppSettings;
 import app.util.DeviceUtils;
 
 /**

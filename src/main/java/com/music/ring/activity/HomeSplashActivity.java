@@ -54,11 +54,11 @@ import app.listener.OaidCallback;
 import app.listener.SplashCallback;
 import ring.app.core.listener.SplashLoadListener;
 import app.listener.SystemConfigListener;
-import ring.app.core.settings.AppSettings;
+import app.music.ring.storage.AppSettings;
 import ring.app.core.splash.MinWindowAnimationListener;
 import ad.reward.SplashEventSource;
 import app.util.DeviceUtils;
-import ring.helper.device.utils.DisplayUtils;
+import support.screen.common.util.DisplayUtils;
 import ring.helper.device.utils.OaidHelper;
 
 /**

@@ -13,10 +13,10 @@ import com.music.ring.net.Repositories.AudioClipRepo;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import shaded.greenrobot.eventbus.EventBus;
-import shaded.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.listener.LoginSuccessObserver;
-import vendor.common.base.util.FileUtils;
+import lib.outline.text.support.FileUtils;
 import vendor.wechat.sdk.open.api.PayApi;
 import vendor.wechat.sdk.open.auth.AuthRequest;
 

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.music.ring.net.ServerApi;
-import com.qq.e.R;
+import com.music.ring.R;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -35,7 +35,7 @@ import app.listener.DialPhoneSpan;
 import app.listener.PhoneWebSpan;
 import app.util.DeviceUtils;
 import app.ring.dialog.WebPaymentDialog;
-import ring.app.core.prefs.AppSettings;
+import app.music.ring.storage.AppSettings;
 
 /**
  * Screen that takes a phone number and shows a tip text whose placeholder tokens are filled in and

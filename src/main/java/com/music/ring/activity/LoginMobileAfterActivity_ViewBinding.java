@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qq.e.R;
+import com.music.ring.R;
 
 /**
  * Binds et_phone and tv_tip and wires the close and submit buttons. unbind reverses this and may

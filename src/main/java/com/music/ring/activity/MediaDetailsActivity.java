@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.music.ring.base.BaseActivity;
 import com.music.ring.bean.MediaDetailsInfo;
 import com.music.ring.fragment.MediaFragment;
-import com.qq.e.R;
+import com.music.ring.R;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.music.ring.base.BaseActivity_ViewBinding;
-import com.qq.e.R;
+import com.music.ring.R;
 
 /**
  * Adds the back button on top of the base bindings. unbind clears its own listener before the base

@@ -20,7 +20,7 @@ import com.music.ring.bean.EB_UpdateRingListDetails;
 import com.music.ring.bean.RingListDetails;
 import com.music.ring.net.ServerApi;
 import com.music.ring.net.interceptors.OnResponseListener;
-import com.qq.e.R;
+import com.music.ring.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qq.e.R;
+import com.music.ring.R;
 
 /**
  * Binds the RecyclerView and wires the create and back buttons. unbind may run only once.

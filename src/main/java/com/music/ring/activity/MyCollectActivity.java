@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.google.android.material.tabs.TabLayout;
 import com.music.ring.adapter.MyCollectAdapter;
 import com.music.ring.base.BaseActivity;
-import com.qq.e.R;
+import com.music.ring.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;

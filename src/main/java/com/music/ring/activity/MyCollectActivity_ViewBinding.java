@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.music.ring.base.BaseActivity_ViewBinding;
-import com.qq.e.R;
+import com.music.ring.R;
 
 /**
  * Binds the tab layout, pager and background image on top of BaseActivity_ViewBinding.

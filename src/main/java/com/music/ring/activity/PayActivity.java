@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import lib.common.data.result.ResponseHolder;
+import base.mvvm.live.data.ResponseHolder;
 
 /**
  * Payment screen. It loads price packages, lets the user pick Alipay or WeChat, and starts an

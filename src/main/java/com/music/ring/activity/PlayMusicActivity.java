@@ -48,8 +48,8 @@ import ad.reward.AdController;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import lib.common.view.util.DisplayUtils;
-import lib.ring.core.settings.AppSettings;
+import support.screen.common.util.DisplayUtils;
+import app.music.ring.storage.AppSettings;
 
 /**
  * Player screen. It holds no player of its own: button presses go out as MUSIC_CONTROL_*

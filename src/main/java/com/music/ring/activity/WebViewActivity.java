@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.music.ring.base.BaseActivity;
 import com.music.ring.bean.EB_UpdateUserInfo;
 import com.music.ring.net.utils.AppUtils;
-import com.umeng.R;
+import com.music.ring.R;
 
 import org.greenrobot.eventbus.EventBus;
 

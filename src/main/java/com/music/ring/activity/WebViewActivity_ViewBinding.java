@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.internal.Utils;
 
 import com.music.ring.base.BaseActivity_ViewBinding;
-import com.umeng.R;
+import com.music.ring.R;
 
 public class WebViewActivity_ViewBinding extends BaseActivity_ViewBinding {
   public WebViewActivity target;

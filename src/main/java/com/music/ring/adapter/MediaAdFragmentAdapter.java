@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import ad.reward.FeedAdUtils;
-import support.wallpaper.app.setting.AppSettings;
+import app.music.ring.storage.AppSettings;
 
 /**
  * ViewPager2 adapter that caches each created child fragment by position so onPageSelected can

@@ -10,7 +10,7 @@ import com.music.ring.bean.MusicBean;
 import java.util.List;
 
 import app.util.DeviceUtils;
-import lib.common.core.util.AppSettings;
+import app.music.ring.storage.AppSettings;
 
 public class MusicListAdapter extends BaseQuickAdapter {
 

@@ -10,7 +10,7 @@ import com.music.ring.bean.MusicBean;
 import java.util.List;
 
 import app.util.DeviceUtils;
-import lib.common.core.util.AppSettings;
+import app.music.ring.storage.AppSettings;
 
 /**
  * Uses the same item_music layout as MusicListAdapter but has no selection state and no play click

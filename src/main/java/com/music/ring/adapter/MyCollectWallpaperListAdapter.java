@@ -13,7 +13,7 @@ import com.music.ring.bean.MediaDetailsInfo;
 import java.util.List;
 
 import app.util.DeviceUtils;
-import lib.screen.metrics.util.DisplayUtils;
+import support.screen.common.util.DisplayUtils;
 
 public class MyCollectWallpaperListAdapter extends BaseQuickAdapter {
 

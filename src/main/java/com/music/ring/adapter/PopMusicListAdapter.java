@@ -11,7 +11,7 @@ import com.music.ring.bean.MusicBean;
 import java.util.List;
 
 import app.util.DeviceUtils;
-import lib.common.core.util.AppSettings;
+import app.music.ring.storage.AppSettings;
 import r.e.a.h_2;
 import r.e.a.m.q.k_2;
 

@@ -38,7 +38,7 @@ import ad.reward.DrawAdUtils;
 import ad.reward.FeedAdUtils;
 import ad.reward.NativeAdHolder;
 import ring.core.app.listener.ServerCallback;
-import ring.core.app.tools.AppSettings;
+import app.music.ring.storage.AppSettings;
 import app.util.DeviceUtils;
 
 /**

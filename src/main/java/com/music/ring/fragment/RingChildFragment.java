@@ -32,9 +32,9 @@ import ad.reward.AdController;
 import ring.core.app.callback.RingLikeListener;
 import ring.core.app.callback.RingMusicListener;
 import app.ring.dialog.MoreOptionsPopup;
-import ring.core.app.settings.AppSettings;
+import app.music.ring.storage.AppSettings;
 
-import t0.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One category page of the ring tab. The "type" argument picks which list ServerApi.getMusic
@@ -106,7 +106,7 @@ public class RingChildFragment extends Fragment {
 						toggleLike(RingChildFragment.this, position);
 						break;
 					case R.id.img_setRing:
-						c.c().g(new EB_SetRing(adapter.q.get(position).getId(),adapter.q.get(position).getAudioUrl()));
+						EventBus.getDefault().post(new EB_SetRing(adapter.q.get(position).getId(),adapter.q.get(position).getAudioUrl()));
 						break;
 					case R.id.img_setRing_top:
 						// handleMusicAction plus the request with 5, 2 is the same pair as popup
@@ -125,7 +125,7 @@ public class RingChildFragment extends Fragment {
 									// permissions, 3 toggles the like, 4 opens the play screen.
 									switch (selection) {
 										case 0:
-											c.c().g(new EB_SetRing(adapter.q.get(position).getId(),adapter.q.get(position).getAudioUrl()));
+											EventBus.getDefault().post(new EB_SetRing(adapter.q.get(position).getId(),adapter.q.get(position).getAudioUrl()));
 											break;
 										case 1:
 											// From Android M on, both permissions are requested if

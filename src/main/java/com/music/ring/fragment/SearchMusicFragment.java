@@ -31,9 +31,9 @@ import org.json.JSONException;
 import ad.reward.AdController;
 import ring.core.app.callback.SearchLikeListener;
 import app.util.DeviceUtils;
-import ring.core.app.settings.AppSettings;
+import app.music.ring.storage.AppSettings;
 
-import t0.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 搜索
@@ -97,7 +97,7 @@ public class SearchMusicFragment extends Fragment {
                         // img_setRing_top only sends the AdController request. In
                         // RingChildFragment the split is the other way round.
                         AppSettings.handleMusicAction(getActivity(),SearchMusicFragment.this.adapter.q.get(position));
-                        c.c().g(new EB_SetRing(SearchMusicFragment.this.adapter.q.get(position).getId(),
+                        EventBus.getDefault().post(new EB_SetRing(SearchMusicFragment.this.adapter.q.get(position).getId(),
                                 SearchMusicFragment.this.adapter.q.get(position).getAudioUrl()));
                         break;
                     case R.id.img_setRing_top:

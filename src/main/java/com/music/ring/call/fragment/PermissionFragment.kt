@@ -29,7 +29,7 @@ import app.callshow.permission.StorageGranted
 import app.callshow.permission.StorageRationale
 import app.callshow.permission.WriteSettingsCallback
 import app.callshow.permission.WriteSettingsRationale
-import com.music.ring.call.R
+import com.music.ring.R
 import com.music.ring.call.middle.BaseFragment
 import com.tencent.mmkv.MMKV
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.music.ring.call.R
+import com.music.ring.R
 
 abstract class BaseFragment : Fragment() {
     open fun onReceiveNewIntent() {}

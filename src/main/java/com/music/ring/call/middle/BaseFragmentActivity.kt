@@ -2,7 +2,7 @@ package com.music.ring.call.middle
 
 import android.content.Intent
 import android.view.KeyEvent
-import com.music.ring.call.R
+import com.music.ring.R
 
 abstract class BaseFragmentActivity : BaseActivity() {
     /**
