@@ -52,7 +52,8 @@ import r.f.a.e_2;
 import r.f.a.s.f_2;
 import r.f.a.s.g_2;
 import r.f.a.u.b;
-import r.o.c.a.f.c;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * The application singleton keeps cached user state in statics and starts the SDKs only after the
@@ -63,7 +64,7 @@ public class MyApplication extends MultiDexApplication {
   public static String userId;
   public static String extraText;
   public e_2 proxyCache;
-  public static c wechatApi;
+  public static IWXAPI wechatApi;
   public static int appCount;
   /**
    * Updates the memory copy and writes synchronously with commit(). A null user stores a null
@@ -244,8 +245,8 @@ public class MyApplication extends MultiDexApplication {
   public static HashMap<String, Boolean> stateMap = new HashMap<>();
   public static String defaultText = "";
   public final void initSdks() {
-    wechatApi = r.l.a.i.c.P(this, "YOUR_WECHAT_APP_ID", false);
-    ((r.o.c.a.f.b) wechatApi).f("YOUR_WECHAT_APP_ID");
+    wechatApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+    wechatApi.registerApp("YOUR_WECHAT_APP_ID");
     // Analytics and social sharing are only set up once the start date has passed.
     boolean beforeStartDate;
     // If parsing fails, setup continues as if the start date had passed. The pattern is read in
@@ -283,7 +284,7 @@ public class MyApplication extends MultiDexApplication {
 
     TrackManager.getInstance().setDebugMode(true);
     TrackManager.getInstance().init(this, AdChannel.XIAOMI);
-    MMKV.h(this);
+    MMKV.initialize(this);
     r.g.b.a.a.c().b(this, "YOUR_SDK_APP_ID", "YOUR_SDK_APP_KEY", "xiaomi");
 
     // One-time initialisation of the helper singleton, guarded by a double-checked flag.
@@ -307,7 +308,7 @@ public class MyApplication extends MultiDexApplication {
 
     Context c = this;
     Log.d(CallShow.TAG, "onCreate: ");
-    CallShow.contextDelegate.a(CallShow.Companion, CallShow.Companion.delegatedProperties[0], c);
+    CallShow.setContext(c);
     // Creates the lazily held window helper instance.
     WindowHelper.instanceDelegate.getValue();
     // Exceptions from binding the service or setting up the floating window are swallowed, so the
