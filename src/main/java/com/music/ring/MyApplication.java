@@ -121,6 +121,12 @@ public class MyApplication extends MultiDexApplication {
     MultiDex.install(this);
   }
 
+  public static String oaid;
+
+  public static Context getContext() {
+    return instance;
+  }
+
   public static MyApplication getInstance() {
     if (instance == null) throw new IllegalStateException("Not yet initialized");
     return instance;
@@ -158,6 +164,7 @@ public class MyApplication extends MultiDexApplication {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
       Log.d("MyApplication::","onActivityCreated: "+activity.getClass().getName()+", firstActivityCreated: "+firstActivityCreated+", isAgree: "+AppSettings.isAgree(activity));
+      ActivityCloser.add(activity);
       if (!firstActivityCreated) {
         firstActivityCreated = true;
         // A saved state bundle on the first activity created marks a hot start; without one it is
@@ -174,6 +181,17 @@ public class MyApplication extends MultiDexApplication {
         if (activity instanceof HomeSplashActivity) {
           if (!AppSettings.isAgree(activity)) {
             PrivacyDialog dialog = new PrivacyDialog(activity, new PrivacyAgreementCallback() {
+              // Consent is stored, the SDKs start, and the waiting splash screen is told.
+              @Override
+              public void agree() {
+                getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", MODE_PRIVATE).edit().putBoolean("agree", true).commit();
+                initSdks();
+                activity.sendBroadcast(new Intent("AGREE_SECRET").setPackage(getPackageName()));
+              }
+
+              @Override
+              public void disagree() {
+              }
             });
           }
         }
@@ -193,12 +211,12 @@ public class MyApplication extends MultiDexApplication {
       System.out.println("MyApplication==========onActivityResumed");
       activityCount++;
       // On returning from background, a non-member is sent to the splash screen. This requires the
-      // mediation config to have loaded and the server config value to be 1. Membership means
+      // mediation config to have loaded and the server config value not to be "1" (ads off). Membership means
       // status "1" with an end time, in milliseconds, still in the future.
       if (inBackground) {
         if (GMMediationAdSdk.configLoadSuccess()) {
           MyAppServerConfigInfo myAppServerConfigInfo = AppSettings.getServerConfig(activity);
-          if (myAppServerConfigInfo != null && myAppServerConfigInfo.getValue() == 1) {
+          if (myAppServerConfigInfo != null && !"1".equals(myAppServerConfigInfo.getValue())) {
             boolean isMember = MyApplication.getUserInfo() != null && "1".equals(MyApplication.getUserInfo().getMemberStatus()) && System.currentTimeMillis() < MyApplication.getUserInfo().getMemberEnd();
             if (!isMember) {
               activity.startActivity(new Intent(activity, HomeSplashActivity.class).putExtra("backToFront", true));

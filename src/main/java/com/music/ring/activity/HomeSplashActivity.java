@@ -351,6 +351,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
         // when the SDK config is loaded and the server value is not "1"; otherwise the activity
         // just finishes.
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
+            serverConfig = AppSettings.getServerConfig(this);
             if (GMMediationAdSdk.configLoadSuccess()&& serverConfig!=null&& !"1".equals(serverConfig.getValue())){
                 launchedFromIcon=true;
                 System.out.println("点击APP启动图标");
@@ -379,6 +380,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
                 return;
             }
             finish();
+            return;
         }
         // The OAID lookup waits for user agreement; until then the AgreeReceiver starts it once
         // the agreement broadcast arrives.
