@@ -1,0 +1,5 @@
+package com.music.ring.bean;
+
+public class ExampleTestInfo {
+    public String id;
+}
