@@ -12,8 +12,8 @@ public class RingListDetailsResponseListener implements OnResponseListener {
     }
 
     /**
-     * Replaces the list rather than appending. A null bean keeps the previous lastPage value, so
-     * load-more follows that older flag while the list is emptied.
+     * The first page replaces the list and later pages append to it. A null bean keeps the
+     * previous lastPage value.
      */
     @Override
     public void onSuccess(Object obj) {
@@ -21,7 +21,7 @@ public class RingListDetailsResponseListener implements OnResponseListener {
         if(bean!=null){
             activity.lastPage = bean.isLastPage();
         }
-        activity.adapter.clear();
+        if (activity.page == 1) activity.adapter.clear();
 
         if(bean!=null&&bean.getList()!=null)
             activity.adapter.addAll(bean.getList());

@@ -45,7 +45,7 @@ public class RingListItemClickListener2 implements BaseQuickAdapter.b {
                 // position is captured when the item is tapped and used later, when an option is
                 // picked from the popup.
                 @Override
-                public void onOptionSelected(int option) {
+                public void onOptionClick(int option) {
                     switch (option) {
                         case 0: {
                             // storage permissions first, then the system settings write permission

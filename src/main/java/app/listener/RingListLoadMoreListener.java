@@ -14,9 +14,9 @@ public class RingListLoadMoreListener implements BaseQuickAdapter.OnLoadMoreList
 
     @Override
     public void onLoadMore() {
-        // Once noMoreData is set, further load-more callbacks do nothing; page is advanced first
+        // Once lastPage is set, further load-more callbacks do nothing; page is advanced first
         // so the request asks for the next page.
-        if (!activity.noMoreData) {
+        if (!activity.lastPage) {
             activity.page++;
             ServerApi.getRingListDetails(activity.ringList.getId(), activity.page,
                     new RingListDetailsResponseListener(activity));

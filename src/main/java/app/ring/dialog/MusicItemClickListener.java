@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.music.ring.activity.PlayMusicActivity;
-import com.music.ring.activity.PlayMusicActivity$MusicListListener;
+import com.music.ring.activity.PlayMusicActivity.MusicListListener;
 import com.music.ring.base.recyclerviewbase.BaseQuickAdapter;
 import com.music.ring.bean.MusicBean;
 
@@ -22,13 +22,13 @@ public class MusicItemClickListener implements BaseQuickAdapter.c {
         if (popup.listener != null) {
             popup.adapter.setSelectedPosition(i);
             MusicBean music = popup.adapter.q.get(i);
-            PlayMusicActivity$MusicListListener musicListListener = (PlayMusicActivity$MusicListListener) popup.listener;
+            MusicListListener musicListListener = (MusicListListener) popup.listener;
             PlayMusicActivity activity = musicListListener.this$0;
-            activity.currentMusic = music;
-            activity.updateCurrentMusic();
+            activity.music = music;
+            activity.updateView();
             Intent intent = new Intent();
             intent.setAction("MUSIC_CONTROL_PLAY_NEW");
-            intent.putExtra("MUSIC_PARAMS_CURRENT_DATA", musicListListener.this$0.currentMusic);
+            intent.putExtra("MUSIC_PARAMS_CURRENT_DATA", musicListListener.this$0.music);
             musicListListener.this$0.sendBroadcast(intent);
         }
     }

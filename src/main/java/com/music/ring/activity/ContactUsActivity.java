@@ -26,7 +26,7 @@ public class ContactUsActivity extends BaseActivity {
 
     @Override
     public void setupViews(){
-        setPageTitle("联系我们");
+        setTitleText("联系我们");
         ll_number.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

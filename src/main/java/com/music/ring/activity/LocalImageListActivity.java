@@ -37,7 +37,7 @@ public class LocalImageListActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void setupViews() {
         setTitleText("本地图片");
 
         // The query runs off the UI thread. mediaList is replaced only after the cursor is fully

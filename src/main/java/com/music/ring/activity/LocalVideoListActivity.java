@@ -37,7 +37,7 @@ public class LocalVideoListActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void setupViews() {
         setTitleText("本地视频");
         // Runs on the UI thread with all columns, no filter and the provider's default order.
         Cursor cursor = getContentResolver().query(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null);

@@ -43,7 +43,7 @@ public class LoginActivity extends BaseActivity {
 
 
     @Override
-    public void initView() {
+    public void setupViews() {
         setTitleText("登录");
 
         // Registered here and unregistered in onDestroy. The two must stay paired, because

@@ -119,7 +119,7 @@ public class PayActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void setupViews() {
         // Paired with the unregister in onDestroy. While registered, EB_PayResult events reach
         // onEventMainThread.
         EventBus.getDefault().register(this);

@@ -132,12 +132,7 @@ public class PlayMusicActivity extends AppCompatActivity{
                 finish();
                 break;
             case R.id.img_more:
-                new RingtoneTypeDialog(this, new RingtoneTypeDialog.RingtoneTypeListener() {
-                    @Override
-                    public void onSelectType(int type) {
-
-                    }
-                });
+                new RingtoneTypeDialog(this, new PlayMusicChargeListener(this));
                 break;
             case R.id.img_collect:
                 //用户自己添加或者取消喜欢歌曲
@@ -160,17 +155,7 @@ public class PlayMusicActivity extends AppCompatActivity{
                 break;
             case R.id.img_list:
                 //定时弹窗
-                timerDialog = new MorePopup(this, cl_content, new MorePopup.MorePopupListener() {
-                    @Override
-                    public void onPopupDismiss() {
-
-                    }
-
-                    @Override
-                    public void onClickItem(View view, int position) {
-
-                    }
-                });
+                timerDialog = new MorePopup(this, cl_content, new PlayMusicAutoCloseListener(this));
                 break;
             case R.id.img_loop:
                 // Cycles 0, 1, 2, 0. From index 2 the increment gives 3, which equals the size, so
@@ -195,22 +180,7 @@ public class PlayMusicActivity extends AppCompatActivity{
                 break;
             case R.id.btn_over:
                 //播放列表弹窗
-                moreDialog = new MusicListPopup(this, cl_content, music, new MusicListPopup.MusicListCallback() {
-                    @Override
-                    public void onPopupDismiss() {
-
-                    }
-
-                    @Override
-                    public void onPlayAgain(MusicBean bean) {
-
-                    }
-
-                    @Override
-                    public void onDeletePlayAgain(int position) {
-
-                    }
-                });
+                moreDialog = new MusicListPopup(this, cl_content, music, new MusicListListener(this));
                 break;
             case R.id.img_play:
                 Intent intent = new Intent();
@@ -383,6 +353,17 @@ public class PlayMusicActivity extends AppCompatActivity{
         }
         isPlaying = true;
         img_play.setSelected(!isPlaying);
+    }
+
+    /**
+     * Hands this screen to the play-list popup, whose rows switch the song being played.
+     */
+    public static class MusicListListener implements MusicListPopup.MusicListCallback {
+        public final PlayMusicActivity this$0;
+
+        public MusicListListener(PlayMusicActivity activity) {
+            this$0 = activity;
+        }
     }
 
     public class PlayerReceiver extends BroadcastReceiver {

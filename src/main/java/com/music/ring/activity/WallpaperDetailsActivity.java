@@ -71,7 +71,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void setupViews() {
         if (getIntent().getExtras() != null) {
             type = (int) getIntent().getExtras().get("type");
             list = (ArrayList<MediaDetailsInfo>) getIntent().getExtras().get("list");

@@ -36,7 +36,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void setupViews() {
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -64,12 +64,12 @@ public class WebViewActivity extends BaseActivity {
             switch (type) {
                 case TYPE_USER_AGREEMENT:
                     setTitleText("用户协议");
-                    String yhxyUrl = new StringBuilder().append("http://www.app-docs.example/").append(AppUtils.getPackageName(this)).append("/").append("xiaomi").append("/").append("yhxy.html").toString();
+                    String yhxyUrl = new StringBuilder().append(getString(R.string.docs_url)).append(AppUtils.getPackageName(this)).append("/").append("xiaomi").append("/").append("yhxy.html").toString();
                     webView.loadUrl(yhxyUrl);
                     break;
                 case 1:
                     setTitleText("隐私政策");
-                    String ysxyUrl = new StringBuilder().append("http://www.app-docs.example/").append(AppUtils.getPackageName(this)).append("/").append("xiaomi").append("/").append("ysxy.html").toString();
+                    String ysxyUrl = new StringBuilder().append(getString(R.string.docs_url)).append(AppUtils.getPackageName(this)).append("/").append("xiaomi").append("/").append("ysxy.html").toString();
                     webView.loadUrl(ysxyUrl);
                     break;
                 default:
