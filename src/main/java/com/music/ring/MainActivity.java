@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
     @OnClick({R.id.iv_play,R.id.iv_next,R.id.iv_download})
     public void clickControl(View view) {
         int i = view.getId();
-        if (i == R.id.iv_download) {
+        if (i == R.id.img_download) {
             // The download needs storage permission first. currentMusic is set by PlayerReceiver
             // right before refreshMusicView makes the control bar visible.
             if (!checkStoragePermission()) return;
@@ -143,11 +143,11 @@ public class MainActivity extends AppCompatActivity {
             AdController adController = new AdController(this);
             adController.handleRequest(currentMusic.getId(), currentMusic.getAudioUrl(), 5, 2);
 
-        } else if (i == R.id.iv_next) {
+        } else if (i == R.id.img_next) {
             Intent intent = new Intent();
             intent.setAction("MUSIC_CONTROL_PLAY_GO_NEXT");
             sendBroadcast(intent);
-        } else if (i == R.id.iv_play) {
+        } else if (i == R.id.img_play) {
             Intent intent = new Intent();
             // Local UI state flips right away. Later MUSIC_AUTO_* broadcasts call the same
             // methods, which do nothing more when the state already matches.
@@ -376,7 +376,7 @@ public class MainActivity extends AppCompatActivity {
         // ringFragment is the first shown fragment, so clickHome and clickRing reuse this instance
         // instead of adding a second one.
         currentFragment = ringFragment = new RingFragment();
-        transaction.add(R.id.fl_content, currentFragment, currentFragment.getClass().getSimpleName()).commit();
+        transaction.add(R.id.frame, currentFragment, currentFragment.getClass().getSimpleName()).commit();
 
         MyAppServerConfigInfo info = AppSettings.getServerConfig(this);
         if(info!=null){
@@ -468,9 +468,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK){
-            // currentFragment is set in onCreate and never cleared here, so back always switches
-            // to the home tab and the key is consumed.
-            if(currentFragment!=null){
+            // Back on another tab goes to the home tab; on the home tab two backs within 2 s exit.
+            if(currentFragment!=ringFragment){
                 clickHome(null);
                 return true;
             }
@@ -633,7 +632,7 @@ public class MainActivity extends AppCompatActivity {
             if (!to.isAdded()) {
                 // commitAllowingStateLoss does not throw when called after the state is saved; the
                 // transaction may be lost instead.
-                transaction.hide(from).add(R.id.fl_content, to, to.getClass().getSimpleName()).commitAllowingStateLoss();
+                transaction.hide(from).add(R.id.frame, to, to.getClass().getSimpleName()).commitAllowingStateLoss();
             } else {
                 transaction.hide(from).show(to).commitAllowingStateLoss();
             }
