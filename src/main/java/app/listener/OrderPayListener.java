@@ -8,6 +8,7 @@ import com.music.ring.MyApplication;
 import com.music.ring.activity.BecomeVipNewActivity;
 import com.music.ring.bean.OrderInofBean;
 import com.music.ring.net.interceptors.OnResponseListener;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import app.util.DeviceUtils;
 
@@ -39,16 +40,16 @@ public class OrderPayListener implements OnResponseListener {
         if (activity.payType == 0) {
             // Every field comes from the same order, so the request matches what the server
             // created.
-            r.o.c.a.e.b request = new r.o.c.a.e.b();
-            request.c = orderInfo.getAppid();
-            request.d = orderInfo.getPartnerid();
-            request.e = orderInfo.getPrepayid();
-            request.f = orderInfo.getNoncestr();
-            request.g = orderInfo.getTimestamp();
-            request.h = orderInfo.getPackageX();
-            request.i = orderInfo.getSign();
-            request.j = "app data";
-            ((r.o.c.a.f.b) MyApplication.wechatApi).g(request);
+            PayReq request = new PayReq();
+            request.appId = orderInfo.getAppid();
+            request.partnerId = orderInfo.getPartnerid();
+            request.prepayId = orderInfo.getPrepayid();
+            request.nonceStr = orderInfo.getNoncestr();
+            request.timeStamp = orderInfo.getTimestamp();
+            request.packageValue = orderInfo.getPackageX();
+            request.sign = orderInfo.getSign();
+            request.extData = "app data";
+            MyApplication.wechatApi.sendReq(request);
         } else {
             // 开启一个线程调用支付接口
             Runnable payRunnable = new Runnable() {

@@ -291,7 +291,7 @@ public class MyApplication extends MultiDexApplication {
     if (!r.h.a.a.b.a) {
       synchronized (r.h.a.a.b.class) {
         if (!r.h.a.a.b.a) {
-          r.h.a.a.a helper = r.h.a.a.a.b.a;
+          r.h.a.a.a helper = r.h.a.a.a.b_2.a;
           helper.a = this;
           String storedId = r.h.a.a.a.f(this);
           if (!TextUtils.isEmpty(storedId)) {

@@ -17,8 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.listener.LoginSuccessObserver;
 import lib.outline.text.support.FileUtils;
-import vendor.wechat.sdk.open.api.PayApi;
-import vendor.wechat.sdk.open.auth.AuthRequest;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 /**
  * Sends an authorization request on tap and exchanges the returned code through
@@ -60,11 +59,11 @@ public class LoginActivity extends BaseActivity {
                 // 发起微信授权请求
                 long timestamp = System.currentTimeMillis();
 
-                AuthRequest authRequest = new AuthRequest();
+                SendAuth.Req authRequest = new SendAuth.Req();
                 authRequest.scope = "snsapi_userinfo";
                 // The state is the tap time in milliseconds, written as a decimal string.
                 authRequest.state = timestamp + "";
-                ((PayApi) MyApplication.wechatApi).sendAuthRequest(authRequest);
+                MyApplication.wechatApi.sendReq(authRequest);
 
 
             }

@@ -1,0 +1,11 @@
+package com.umeng.umverify.listener;
+
+import android.content.Context;
+
+/**
+ * Stand-in for Umeng one-key login's click listener of a custom view on the login page, as the
+ * app implements it.
+ */
+public interface UMCustomInterface {
+    void onClick(Context context);
+}
