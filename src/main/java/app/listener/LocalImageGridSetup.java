@@ -26,9 +26,9 @@ public class LocalImageGridSetup implements Runnable {
         activity.recyclerView.setLayoutManager(manager);
         activity.recyclerView.setAdapter(activity.adapter);
 
-        activity.adapter.f = new BaseQuickAdapter.c() {
+        activity.adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Passes the whole mediaList plus the tapped index, not just the tapped item, so
                 // the details screen gets the full list.
                 activity.startActivity(new Intent(activity, ImageDetailsActivity.class)

@@ -24,7 +24,7 @@ import ad.reward.AdController;
 import app.ring.dialog.MoreOptionsPopup;
 import app.music.ring.storage.AppSettings;
 
-public class RingListItemClickListener2 implements BaseQuickAdapter.b {
+public class RingListItemClickListener2 implements BaseQuickAdapter.OnItemChildClickListener {
     public final RingListDetailsActivity activity;
 
     public RingListItemClickListener2(RingListDetailsActivity activity) {
@@ -37,7 +37,7 @@ public class RingListItemClickListener2 implements BaseQuickAdapter.b {
      * returns false.
      */
     @Override
-    public boolean a(BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
+    public boolean onItemChildClick(BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
         //点击事件
         if (view.getId() == R.id.img_ring_more) {
             //底部弹窗菜单选项

@@ -21,7 +21,7 @@ public class RingListItemClickListener3 implements BaseQuickAdapter.OnItemClickL
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Opens the player on the tapped entry with the whole list; the raw cast throws at runtime
         // unless data is an ArrayList.
-        PlayMusicActivity.start(activity, activity.adapter.data.get(position),
-                (ArrayList) activity.adapter.data);
+        PlayMusicActivity.start(activity, activity.adapter.items.get(position),
+                (ArrayList) activity.adapter.items);
     }
 }

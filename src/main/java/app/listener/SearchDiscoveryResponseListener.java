@@ -32,7 +32,7 @@ public class SearchDiscoveryResponseListener implements OnResponseListener {
                     e.printStackTrace();
                 }
                 if (bean != null) {
-                    activity.resultAdapter.add(bean);
+                    activity.resultAdapter.addData(bean);
                 }
             }
         }

@@ -15,7 +15,7 @@ public class AddToRingListListener implements OnResponseListener {
     public void onSuccess(Object x) {
         // The name is read at selectedPosition when the response arrives, so that index must still
         // be valid then.
-        DeviceUtils.showToast(this.dialog.context, "已添加到" + this.dialog.adapter.data.get(this.dialog.adapter.selectedPosition).getRingtoneName());
+        DeviceUtils.showToast(this.dialog.context, "已添加到" + this.dialog.adapter.items.get(this.dialog.adapter.selectedPosition).getRingtoneName());
         if (this.dialog.dialog != null) {
             this.dialog.dialog.dismiss();
         }

@@ -30,17 +30,17 @@ public class ChargeClickListener implements View.OnClickListener {
 			switch (position) {
 				case 0:
 					if (chargeListener.activity.checkStoragePermission() && PlayMusicActivity.checkWriteSettings(chargeListener.activity)) {
-						chargeListener.activity.downloader.trackEvent(chargeListener.activity.music.getId(), chargeListener.activity.music.getAudioUrl(), 7, 2);
+						chargeListener.activity.downloader.handleRequest(chargeListener.activity.music.getId(), chargeListener.activity.music.getAudioUrl(), 7, 2);
 					}
 					break;
 				case 1:
 					if (chargeListener.activity.checkStoragePermission() && PlayMusicActivity.checkWriteSettings(chargeListener.activity)) {
-						chargeListener.activity.downloader.trackEvent(chargeListener.activity.music.getId(), chargeListener.activity.music.getAudioUrl(), 10, 2);
+						chargeListener.activity.downloader.handleRequest(chargeListener.activity.music.getId(), chargeListener.activity.music.getAudioUrl(), 10, 2);
 					}
 					break;
 				case 2:
 					if (chargeListener.activity.checkStoragePermission() && PlayMusicActivity.checkWriteSettings(chargeListener.activity)) {
-						chargeListener.activity.downloader.trackEvent(chargeListener.activity.music.getId(), chargeListener.activity.music.getAudioUrl(), 11, 2);
+						chargeListener.activity.downloader.handleRequest(chargeListener.activity.music.getId(), chargeListener.activity.music.getAudioUrl(), 11, 2);
 					}
 					break;
 				case 3:

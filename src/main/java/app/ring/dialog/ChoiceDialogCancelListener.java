@@ -10,8 +10,8 @@ public class ChoiceDialogCancelListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // The caller's onCancel runs first, while the dialog is still showing.
-        dialog.callback.onCancel();
+        // The caller's onLeftClick runs first, while the dialog is still showing.
+        dialog.callback.onLeftClick();
         dialog.dialog.dismiss();
 
     }

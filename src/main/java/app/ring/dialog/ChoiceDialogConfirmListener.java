@@ -10,8 +10,8 @@ public class ChoiceDialogConfirmListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // The caller's onConfirm runs first, while the dialog is still showing.
-        dialog.callback.onConfirm();
+        // The caller's onRightClick runs first, while the dialog is still showing.
+        dialog.callback.onRightClick();
         dialog.dialog.dismiss();
 
     }

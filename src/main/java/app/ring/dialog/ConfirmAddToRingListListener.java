@@ -16,7 +16,7 @@ public class ConfirmAddToRingListListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        List<RingListDetails> ringList = dialog.adapter.data;
+        List<RingListDetails> ringList = dialog.adapter.items;
         // With no ringlists loaded or no row chosen, confirm just closes the dialog.
         if (ringList == null || ringList.size() <= 0 || dialog.adapter.selectedPosition < 0) {
             if (dialog.dialog != null) {
@@ -26,7 +26,7 @@ public class ConfirmAddToRingListListener implements View.OnClickListener {
             // Sends the song id and the selected ringlist id. AddToRingListListener closes the
             // dialog on success.
             String musicId = dialog.song.getId();
-            String ringlistId = dialog.adapter.data.get(dialog.adapter.selectedPosition).getId();
+            String ringlistId = dialog.adapter.items.get(dialog.adapter.selectedPosition).getId();
             ServerApi.addMusicToRingList(musicId, ringlistId, new AddToRingListListener(dialog));
         }
     }

@@ -62,28 +62,28 @@ public class MoreOptionsPopup implements View.OnClickListener {
                 break;
             case R.id.element_vip:
                 if (listener != null) {
-                    listener.onOptionClick(0);
+                    listener.onOptionSelected(0);
                 }
                 break;
             case R.id.element_term:
                 if (listener != null) {
-                    listener.onOptionClick(1);
+                    listener.onOptionSelected(1);
                 }
                 break;
             case R.id.restore_vip:
                 if (listener != null) {
-                    listener.onOptionClick(2);
+                    listener.onOptionSelected(2);
                 }
                 break;
             case R.id.about_us:
                 if (listener != null) {
-                    listener.onOptionClick(3);
+                    listener.onOptionSelected(3);
                 }
                 checkIcon.setSelected(!checkIcon.isSelected());
                 break;
             case R.id.eu_vip:
                 if (listener != null) {
-                    listener.onOptionClick(4);
+                    listener.onOptionSelected(4);
                 }
                 break;
         }
@@ -96,6 +96,6 @@ public class MoreOptionsPopup implements View.OnClickListener {
          * 点击选项
          * @param option 选项序号
          */
-        void onOptionClick(int option);
+        void onOptionSelected(int option);
     }
 }

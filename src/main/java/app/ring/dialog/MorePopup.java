@@ -81,7 +81,7 @@ public class MorePopup {
 		tipRecyclerView.setAdapter(adapter);
 
 		// 列表条目点击事件
-		adapter.itemClickListener = new TipItemClickListener(this);
+		adapter.onItemClickListener = new TipItemClickListener(this);
 
 		// 消失时
 		popupWindow.setOnDismissListener(new PopupDismissListener(this));

@@ -9,7 +9,7 @@ import com.music.ring.base.recyclerviewbase.BaseQuickAdapter;
 import com.music.ring.bean.MusicBean;
 
 /** 点击列表中的音乐，切换并播放所选音乐 */
-public class MusicItemClickListener implements BaseQuickAdapter.c {
+public class MusicItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final MusicListPopup popup;
 
@@ -18,17 +18,17 @@ public class MusicItemClickListener implements BaseQuickAdapter.c {
     }
 
     @Override
-    public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         if (popup.listener != null) {
             popup.adapter.setSelectedPosition(i);
-            MusicBean music = popup.adapter.q.get(i);
+            MusicBean music = popup.adapter.items.get(i);
             PlayMusicActivity$MusicListListener musicListListener = (PlayMusicActivity$MusicListListener) popup.listener;
             PlayMusicActivity activity = musicListListener.this$0;
-            activity.currentMusic = music;
-            activity.updateCurrentMusic();
+            activity.music = music;
+            activity.updateView();
             Intent intent = new Intent();
             intent.setAction("MUSIC_CONTROL_PLAY_NEW");
-            intent.putExtra("MUSIC_PARAMS_CURRENT_DATA", musicListListener.this$0.currentMusic);
+            intent.putExtra("MUSIC_PARAMS_CURRENT_DATA", musicListListener.this$0.music);
             musicListListener.this$0.sendBroadcast(intent);
         }
     }

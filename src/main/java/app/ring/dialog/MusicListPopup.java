@@ -48,7 +48,7 @@ public class MusicListPopup {
         adapter = new PopMusicListAdapter(AppSettings.getMusicList(context));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(this.adapter);
-        adapter.f = new MusicItemClickListener(this);
+        adapter.onItemClickListener = new MusicItemClickListener(this);
 
         createRingList.setOnClickListener(new ShowRingDialogClickListener(this)); // 按下"新建铃单"
         openMindLess.setOnClickListener(new ShowRingPickerClickListener(this)); // 按下“小铃单”
@@ -75,9 +75,9 @@ public class MusicListPopup {
     public void selectMusic(MusicBean music) {
         this.selectedMusic = music;
 
-        if (music != null && adapter.q != null) { // 音乐或列表为空时，不查找选中项
-            for (int i = 0; i < adapter.q.size(); i++) {
-                if (music.getId().equals(adapter.q.get(i).getId())) {
+        if (music != null && adapter.items != null) { // 音乐或列表为空时，不查找选中项
+            for (int i = 0; i < adapter.items.size(); i++) {
+                if (music.getId().equals(adapter.items.get(i).getId())) {
                     adapter.setSelectedPosition(i);
                     break;
                 }

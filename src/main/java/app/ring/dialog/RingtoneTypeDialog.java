@@ -61,7 +61,7 @@ public class RingtoneTypeDialog {
         cancelButton = contentView.findViewById(R.id.tv_cancel);
         confirmButton = contentView.findViewById(R.id.tv_confirm);
         confirmButton.setOnClickListener(new ChargeClickListener(this, adapter));
-        cancelButton.setOnClickListener(new CancelClickListener2(this));
+        cancelButton.setOnClickListener(new RingtoneTypeCancelClickListener(this));
         dialog.show();
         dialog.setContentView(contentView);
         // setCanceledOnTouchOutside(true) also turns cancelable back on, so both an outside touch

@@ -49,8 +49,8 @@ public class TwoButtonDialog {
         if (!TextUtils.isEmpty(this.message)) {
             tv2.setText(this.message);
         }
-        leftButton.setOnClickListener(new ChoiceDialogConfirmListener(TwoButtonDialog.this));
-        rightButton.setOnClickListener(new ChoiceDialogCancelListener(TwoButtonDialog.this));
+        leftButton.setOnClickListener(new ChoiceDialogCancelListener(TwoButtonDialog.this));
+        rightButton.setOnClickListener(new ChoiceDialogConfirmListener(TwoButtonDialog.this));
 
         dialog.show();
         dialog.setContentView(view);

@@ -27,7 +27,7 @@ public class WebPaymentDialog {
     public Dialog dialog;
 
     public String url;
-    public PayResultListener callback;
+    public PayResultListener payResultListener;
 
     public WebPaymentDialog(Context context,
                             String phoneNumber) {
@@ -86,8 +86,8 @@ public class WebPaymentDialog {
             if (dialog != null) {
                 dialog.dismiss();
             }
-            if (callback != null) {
-                ((LoginMobileAfterActivity$PayListener) callback).this$0.finish();
+            if (payResultListener != null) {
+                ((LoginMobileAfterActivity$PayListener) payResultListener).this$0.finish();
             }
 
 
@@ -104,22 +104,22 @@ public class WebPaymentDialog {
             switch (flag) {
                 case 0:
                     msg = "开通成功！";
-                    if (callback != null) {
-                        LoginMobileAfterActivity$PayListener payListener = (LoginMobileAfterActivity$PayListener) callback;
+                    if (payResultListener != null) {
+                        LoginMobileAfterActivity$PayListener payListener = (LoginMobileAfterActivity$PayListener) payResultListener;
                         EventBus.getDefault().post(new EB_UpdateUserInfo(true));
                         payListener.this$0.finish();
                     }
                     break;
                 case 1:
                     msg = "开通失败！";
-                    if (callback != null) {
-                        ((LoginMobileAfterActivity$PayListener) callback).this$0.finish();
+                    if (payResultListener != null) {
+                        ((LoginMobileAfterActivity$PayListener) payResultListener).this$0.finish();
                     }
                     break;
                 case 2:
                     msg = "用户已开通";
-                    if (callback != null) {
-                        ((LoginMobileAfterActivity$PayListener) callback).this$0.finish();
+                    if (payResultListener != null) {
+                        ((LoginMobileAfterActivity$PayListener) payResultListener).this$0.finish();
                     }
                     break;
             }

@@ -547,21 +547,21 @@ public class MainActivity extends AppCompatActivity {
                 // The cast assumes every page in pageAdapter.fragments is a RingChildFragment, and
                 // that the list index matches the ViewPager position.
                 RingChildFragment fragment = (RingChildFragment) pageAdapter.fragments.get(curPos);
-                if (fragment != null && fragment.adapter.q != null) {
+                if (fragment != null && fragment.adapter.items != null) {
                     if (event.type == 2) {
                         // Only the first item with a matching id is updated in each list.
-                        for (int i = 0; i < fragment.adapter.q.size(); i++) {
-                            if (event.id.equals(fragment.adapter.q.get(i).getId())) {
-                                fragment.adapter.q.get(i).setLike(event.isCollect);
+                        for (int i = 0; i < fragment.adapter.items.size(); i++) {
+                            if (event.id.equals(fragment.adapter.items.get(i).getId())) {
+                                fragment.adapter.items.get(i).setLike(event.isCollect);
                                 break;
                             }
                         }
                     }
                 }
-                if (ringFragment.recommendAdapter.q != null) {
-                    for (int i = 0; i < ringFragment.recommendAdapter.q.size(); i++) {
-                        if (ringFragment.recommendAdapter.q.get(i).getId().equals(event.id)) {
-                            ringFragment.recommendAdapter.q.get(i).setLike(event.isCollect);
+                if (ringFragment.recommendAdapter.items != null) {
+                    for (int i = 0; i < ringFragment.recommendAdapter.items.size(); i++) {
+                        if (ringFragment.recommendAdapter.items.get(i).getId().equals(event.id)) {
+                            ringFragment.recommendAdapter.items.get(i).setLike(event.isCollect);
                             break;
                         }
                     }

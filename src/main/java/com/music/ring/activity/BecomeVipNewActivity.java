@@ -300,7 +300,7 @@ public class BecomeVipNewActivity extends AppCompatActivity {
         packageAdapter = new VipPackageAdapter(vipPackages);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(packageAdapter);
-        packageAdapter.clickListener = new VipPackageNewClickListener(this);
+        packageAdapter.onItemClickListener = new VipPackageNewClickListener(this);
         // The button types use the same 0/1 values as payType.
         wxPayButton.setType(0);
         aliPayButton.setType(1);

@@ -89,7 +89,7 @@ public class MineRingListActivity extends AppCompatActivity{
         adapter = new MineRingListAdapter(ringList);
         rvRingList.setAdapter(adapter);
         // Item clicks are handled by RingListItemClickListener, which is given this activity.
-        adapter.myItemListener = new RingListItemClickListener(this);
+        adapter.onItemClickListener = new RingListItemClickListener(this);
         loadRingList();
 
     }
@@ -99,7 +99,7 @@ public class MineRingListActivity extends AppCompatActivity{
      * list stays empty.
      */
     public final void loadRingList() {
-        adapter.data.clear();
+        adapter.items.clear();
         adapter.notifyDataSetChanged();
         ServerApi.getRingList(new OnResponseListener() {
 

@@ -17,7 +17,7 @@ import support.screen.common.util.DisplayUtils;
 import ad.reward.DrawAdUtils;
 import app.util.DeviceUtils;
 
-public class CategoryChildListAdapter extends BaseQuickAdapter {
+public class CategoryChildListAdapter extends BaseQuickAdapter<MediaDetailsInfo> {
 
     public DrawAdUtils adLoader;
 
@@ -37,7 +37,7 @@ public class CategoryChildListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
+    public void bindItem(BaseViewHolder holder, Object item) {
         MediaDetailsInfo data = (MediaDetailsInfo) item;
         RelativeLayout rlImg = (RelativeLayout) holder.getView(R.id.rl_img);
 
@@ -46,14 +46,14 @@ public class CategoryChildListAdapter extends BaseQuickAdapter {
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) rlImg.getLayoutParams();
             // Three columns after removing 28dp in total; at 1080px and 3x density: (1080 - 84) /
             // 3 = 332 wide, 332 * 191 / 116 = 546 tall.
-            linearParams.width = (DisplayUtils.getScreenWidth((Activity) mContext) - DisplayUtils.dp2px(mContext, 28)) / 3;
+            linearParams.width = (DisplayUtils.getScreenWidth((Activity) context) - DisplayUtils.dp2px(context, 28)) / 3;
             linearParams.height = linearParams.width * 191 / 116;
             rlImg.setLayoutParams(linearParams);
             System.out.println("重新绘制宽高：" + linearParams.width + "\t" + linearParams.height);
 
             holder.setVisible(R.id.fl_draw_ad, false);
             holder.setVisible(R.id.iv_vip, mode == 0);
-            DeviceUtils.loadImageWithRadius(mContext, 11, mode == 0 ? data.getVisitUrl() : data.getImgUrl(), (ImageView) holder.getView(R.id.iv_cover));
+            DeviceUtils.loadImageWithRadius(context, 11, mode == 0 ? data.getVisitUrl() : data.getImgUrl(), (ImageView) holder.getView(R.id.iv_cover));
             // This runs after the mode-based call above, so iv_vip ends up hidden for every tile.
             holder.setVisible(R.id.iv_vip, false);
 
@@ -62,7 +62,7 @@ public class CategoryChildListAdapter extends BaseQuickAdapter {
             holder.setVisible(R.id.fl_draw_ad, true);
             // A new loader is made on every bind of an ad item; the field keeps only the latest
             // one.
-            adLoader = new DrawAdUtils(mContext);
+            adLoader = new DrawAdUtils(context);
             adLoader.loadAd((FrameLayout) holder.getView(R.id.fl_draw_ad), data.getmAdId());
 
         }

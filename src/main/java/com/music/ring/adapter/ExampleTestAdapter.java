@@ -5,17 +5,17 @@ import com.music.ring.base.recyclerviewbase.BaseQuickAdapter;
 import com.music.ring.base.recyclerviewbase.BaseViewHolder;
 import com.music.ring.bean.ExampleTestInfo;
 
-public class ExampleTestAdapter extends BaseQuickAdapter {
+public class ExampleTestAdapter extends BaseQuickAdapter<ExampleTestInfo> {
 
     /**
-     * Built with layout id 0 and a null list; convert casts every item to ExampleTestInfo.
+     * Built with layout id 0 and a null list; bindItem casts every item to ExampleTestInfo.
      */
     protected ExampleTestAdapter() {
         super(0, null);
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
+    public void bindItem(BaseViewHolder holder, Object item) {
         ExampleTestInfo data = (ExampleTestInfo) item;
         holder.setText(R.id.tv_desc, data.id);
         holder.setText(R.id.tv_desc, data.id);

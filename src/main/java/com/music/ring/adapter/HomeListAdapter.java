@@ -13,14 +13,14 @@ import java.util.List;
 
 import support.screen.common.util.DisplayUtils;
 
-public class HomeListAdapter extends BaseQuickAdapter {
+public class HomeListAdapter extends BaseQuickAdapter<MediaDetailsInfo> {
 
     public HomeListAdapter(List<MediaDetailsInfo> data) {
         super(R.layout.item_home_img_1, data);
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
+    public void bindItem(BaseViewHolder holder, Object item) {
         MediaDetailsInfo data = (MediaDetailsInfo) item;
         adjustItemSize(holder);
 
@@ -34,7 +34,7 @@ public class HomeListAdapter extends BaseQuickAdapter {
     public void adjustItemSize(BaseViewHolder holder) {
         RelativeLayout rlImg = (RelativeLayout) holder.getView(R.id.rl_img);
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) rlImg.getLayoutParams();
-        linearParams.width = (DisplayUtils.getScreenWidth((Activity) mContext) - DisplayUtils.dp2px(mContext, 10) * 4) / 3;
+        linearParams.width = (DisplayUtils.getScreenWidth((Activity) context) - DisplayUtils.dp2px(context, 10) * 4) / 3;
         linearParams.height = linearParams.width * 3 / 2;
         rlImg.setLayoutParams(linearParams);
         System.out.println("重新绘制宽高：" + linearParams.width + "\t" + linearParams.height);

@@ -15,14 +15,14 @@ import java.util.List;
 import support.screen.common.util.DisplayUtils;
 import app.util.DeviceUtils;
 
-public class LocalVideoListAdapter extends BaseQuickAdapter {
+public class LocalVideoListAdapter extends BaseQuickAdapter<MediaDetailsInfo> {
 
     public LocalVideoListAdapter(List<MediaDetailsInfo> data) {
         super(R.layout.item_home_img_1, data);
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
+    public void bindItem(BaseViewHolder holder, Object item) {
 
         MediaDetailsInfo data = (MediaDetailsInfo) item;
 
@@ -30,12 +30,12 @@ public class LocalVideoListAdapter extends BaseQuickAdapter {
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) rlImg.getLayoutParams();
         // Three columns with two 8dp margins and height 1.5 times the width; at 1080px and 3x
         // density: (1080 - 48) / 3 = 344 wide, 516 tall.
-        linearParams.width = (DisplayUtils.getScreenWidth((Activity) mContext) - DisplayUtils.dp2px(mContext, 8) * 2) / 3;
+        linearParams.width = (DisplayUtils.getScreenWidth((Activity) context) - DisplayUtils.dp2px(context, 8) * 2) / 3;
         linearParams.height = linearParams.width * 3 / 2;
         rlImg.setLayoutParams(linearParams);
         System.out.println("重新绘制宽高：" + linearParams.width + "\t" + linearParams.height);
         // The cover comes from the image URL, the same as in the image list.
-        DeviceUtils.loadImageWithRadius(mContext, 5, data.getImgUrl(), (ImageView) holder.getView(R.id.iv_cover));
+        DeviceUtils.loadImageWithRadius(context, 5, data.getImgUrl(), (ImageView) holder.getView(R.id.iv_cover));
 
     }
 

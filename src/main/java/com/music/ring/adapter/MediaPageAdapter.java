@@ -8,7 +8,7 @@ import com.music.ring.base.recyclerviewbase.BaseViewHolder;
 import com.music.ring.bean.MediaDetailsInfo;
 import com.music.ring.widget.MyVideoPlayer;
 
-public class MediaPageAdapter extends BaseQuickAdapter {
+public class MediaPageAdapter extends BaseQuickAdapter<MediaDetailsInfo> {
 
     /**
      * Built with layout id 0 and a null list; items must be MediaDetailsInfo.
@@ -18,7 +18,7 @@ public class MediaPageAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
+    public void bindItem(BaseViewHolder holder, Object item) {
         MediaDetailsInfo data = (MediaDetailsInfo) item;
         ((MyVideoPlayer) holder.getView(R.id.player_main)).setCoverImageUrl(data.getVisitUrl());
         ((MyVideoPlayer) holder.getView(R.id.player_main)).setUp(data.getMovUrl(), data.getTitle(), 0);

@@ -7,7 +7,7 @@ import com.music.ring.base.recyclerviewbase.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class MineMenuAdapter extends BaseQuickAdapter {
+public class MineMenuAdapter extends BaseQuickAdapter<String> {
 
     /**
      * Shared static list; each row's icon is icon_mine_fun_ plus its position, so reordering
@@ -20,10 +20,10 @@ public class MineMenuAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
+    public void bindItem(BaseViewHolder holder, Object item) {
         holder.setText(R.id.tv_name, (String) item);
         // getIdentifier returns 0 when no drawable has that name.
-        holder.setImageResource(R.id.iv_image, mContext.getResources().getIdentifier("icon_mine_fun_" + holder.getLayoutPosition(), "drawable",
-                mContext.getPackageName()));
+        holder.setImageResource(R.id.iv_image, context.getResources().getIdentifier("icon_mine_fun_" + holder.getLayoutPosition(), "drawable",
+                context.getPackageName()));
     }
 }

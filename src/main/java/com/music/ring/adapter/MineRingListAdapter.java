@@ -16,7 +16,7 @@ import app.util.DeviceUtils;
  * Binds each RingListDetails to item_mine_ring: the list name, its track count with a "首" suffix,
  * and a cover image.
  */
-public class MineRingListAdapter extends BaseQuickAdapter {
+public class MineRingListAdapter extends BaseQuickAdapter<RingListDetails> {
 
     public MineRingListAdapter(List<RingListDetails> data) {
         super(R.layout.item_mine_ring, data);

@@ -12,7 +12,7 @@ import java.util.List;
 import app.util.DeviceUtils;
 import app.music.ring.storage.AppSettings;
 
-public class MusicListAdapter extends BaseQuickAdapter {
+public class MusicListAdapter extends BaseQuickAdapter<MusicBean> {
 
     /**
      * Layout position of the row whose operation bar is expanded; -1 means no row is expanded.
@@ -35,6 +35,7 @@ public class MusicListAdapter extends BaseQuickAdapter {
         holder.addOnClickListener(R.id.fl_share);
         holder.addOnClickListener(R.id.fl_down);
         holder.addOnClickListener(R.id.iv_playing);
+        holder.addOnClickListener(R.id.tv_like);
         // Visibility is set on every bind, so a recycled holder never keeps an expanded bar that
         // belongs to another position.
         holder.setVisible(R.id.ll_operation, holder.getLayoutPosition() == selectedPosition);

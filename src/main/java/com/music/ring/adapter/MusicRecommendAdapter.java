@@ -16,7 +16,7 @@ import app.music.ring.storage.AppSettings;
  * Recommendation cell showing only the title, the formatted listen count and the cover. It
  * registers no child click targets.
  */
-public class MusicRecommendAdapter extends BaseQuickAdapter {
+public class MusicRecommendAdapter extends BaseQuickAdapter<MusicBean> {
 
     public MusicRecommendAdapter(List<MusicBean> data) {
         super(R.layout.item_music_recommend, data);

@@ -16,7 +16,7 @@ import app.music.ring.storage.AppSettings;
  * Uses the same item_music layout as MusicListAdapter but has no selection state and no play click
  * target.
  */
-public class MyCollectMusicListAdapter extends BaseQuickAdapter {
+public class MyCollectMusicListAdapter extends BaseQuickAdapter<MusicBean> {
 
     public MyCollectMusicListAdapter(List<MusicBean> data) {
         super(R.layout.item_music, data);

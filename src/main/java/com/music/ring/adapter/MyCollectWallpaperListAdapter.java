@@ -15,7 +15,7 @@ import java.util.List;
 import app.util.DeviceUtils;
 import support.screen.common.util.DisplayUtils;
 
-public class MyCollectWallpaperListAdapter extends BaseQuickAdapter {
+public class MyCollectWallpaperListAdapter extends BaseQuickAdapter<MediaDetailsInfo> {
 
     /**
      * Type 0 shows the play badge and loads getVisitUrl(). Any other type hides the badge and

@@ -12,10 +12,10 @@ import java.util.List;
 
 import app.util.DeviceUtils;
 import app.music.ring.storage.AppSettings;
-import r.e.a.h_2;
-import r.e.a.m.q.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-public class PopMusicListAdapter extends BaseQuickAdapter {
+public class PopMusicListAdapter extends BaseQuickAdapter<MusicBean> {
 
     /**
      * Layout position of the playing row; -1 until setSelectedPosition is first called.
@@ -38,7 +38,7 @@ public class PopMusicListAdapter extends BaseQuickAdapter {
         // the icon takes no space.
         if (selectedPosition == holder.getLayoutPosition()) {
             iv_playing.setVisibility(View.VISIBLE);
-            ((h_2) r.e.a.b.d(context).l().C("file:///android_asset/ring_play.gif").e(k_2.b)).B(iv_playing);
+            Glide.with(context).asGif().load("file:///android_asset/ring_play.gif").diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_playing);
         } else {
             iv_playing.setVisibility(View.GONE);
         }

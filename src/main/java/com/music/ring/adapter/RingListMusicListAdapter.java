@@ -12,7 +12,7 @@ import java.util.List;
 import app.util.DeviceUtils;
 import app.music.ring.storage.AppSettings;
 
-public class RingListMusicListAdapter extends BaseQuickAdapter {
+public class RingListMusicListAdapter extends BaseQuickAdapter<MusicBean> {
 
     public RingListMusicListAdapter(List<MusicBean> data) {
         super(R.layout.item_ring_music, data);

@@ -7,7 +7,7 @@ import com.music.ring.bean.RingListDetails;
 
 import java.util.List;
 
-public class RingListPopAdapter extends BaseQuickAdapter {
+public class RingListPopAdapter extends BaseQuickAdapter<RingListDetails> {
 
     /**
      * Starts at 0, so the first list is marked before the user picks one.

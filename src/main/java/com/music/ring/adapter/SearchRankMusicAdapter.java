@@ -10,7 +10,7 @@ import com.music.ring.bean.MusicBean;
 
 import java.util.List;
 
-public class SearchRankMusicAdapter extends BaseQuickAdapter {
+public class SearchRankMusicAdapter extends BaseQuickAdapter<MusicBean> {
 
     public SearchRankMusicAdapter(List<MusicBean> data) {
         super(R.layout.item_hot_search, data);

@@ -49,7 +49,7 @@ public class RingChildFragment extends Fragment {
 	
 	// 切换收藏状态
 	public static void toggleLike(RingChildFragment fragment, int position) {
-		ServerApi.addOperation(fragment.adapter.q.get(position).getId(), !fragment.adapter.q.get(position).isLike(), 2, new RingLikeListener(fragment, position));
+		ServerApi.addOperation(fragment.adapter.items.get(position).getId(), !fragment.adapter.items.get(position).isLike(), 2, new RingLikeListener(fragment, position));
 	}
 	
 	@Override
@@ -90,42 +90,42 @@ public class RingChildFragment extends Fragment {
 				ServerApi.getMusic(type,page,new RingMusicListener(RingChildFragment.this));
 			}
 		});
-		adapter.f = new BaseQuickAdapter.c() {
+		adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
 			@Override
-			public void a(BaseQuickAdapter adapter1, View view1, int postion) {
+			public void onItemClick(BaseQuickAdapter adapter1, View view1, int postion) {
 				// The play screen gets the tapped item and the whole list. The cast requires that
 				// list to be an ArrayList.
-				PlayMusicActivity.start(getActivity(),RingChildFragment.this.adapter.q.get(postion),(ArrayList<MusicBean>) RingChildFragment.this.adapter.q);
+				PlayMusicActivity.start(getActivity(),RingChildFragment.this.adapter.items.get(postion),(ArrayList<MusicBean>) RingChildFragment.this.adapter.items);
 			}
 		};
-		adapter.g = new BaseQuickAdapter.b() {
+		adapter.onItemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
 			@Override
-			public boolean a(final BaseQuickAdapter baseQuickAdapter, final View view, final int position) {
+			public boolean onItemChildClick(final BaseQuickAdapter baseQuickAdapter, final View view, final int position) {
 				switch (view.getId()) {
-					case R.id.img_pic:
+					case R.id.tv_like:
 						toggleLike(RingChildFragment.this, position);
 						break;
-					case R.id.img_setRing:
-						EventBus.getDefault().post(new EB_SetRing(adapter.q.get(position).getId(),adapter.q.get(position).getAudioUrl()));
+					case R.id.fl_ring:
+						EventBus.getDefault().post(new EB_SetRing(adapter.items.get(position).getId(),adapter.items.get(position).getAudioUrl()));
 						break;
-					case R.id.img_setRing_top:
+					case R.id.fl_down:
 						// handleMusicAction plus the request with 5, 2 is the same pair as popup
 						// option 2. Option 1 sends 9 and skips handleMusicAction.
-						AppSettings.handleMusicAction(getActivity(),adapter.q.get(position));
-						new AdController(getActivity()).handleRequest(adapter.q.get(position).getId(),adapter.q.get(position).getAudioUrl(),5,2);
+						AppSettings.handleMusicAction(getActivity(),adapter.items.get(position));
+						new AdController(getActivity()).handleRequest(adapter.items.get(position).getId(),adapter.items.get(position).getAudioUrl(),5,2);
 						break;
-					case R.id.img_more:
+					case R.id.iv_playing:
 						// The popup is anchored on mainActivity.frameLayout, so it needs a
 						// MainActivity host.
 						if (mainActivity != null) {
-							new MoreOptionsPopup(getContext(), mainActivity.frameLayout, adapter.q.get(position).isLike(), new MoreOptionsPopup.OptionListener() {
+							new MoreOptionsPopup(getContext(), mainActivity.frameLayout, adapter.items.get(position).isLike(), new MoreOptionsPopup.OptionListener() {
 								@Override
 								public void onOptionSelected(int selection) {
-									// 0 posts the same event as img_setRing, 1 and 2 need storage
+									// 0 posts the same event as fl_ring, 1 and 2 need storage
 									// permissions, 3 toggles the like, 4 opens the play screen.
 									switch (selection) {
 										case 0:
-											EventBus.getDefault().post(new EB_SetRing(adapter.q.get(position).getId(),adapter.q.get(position).getAudioUrl()));
+											EventBus.getDefault().post(new EB_SetRing(adapter.items.get(position).getId(),adapter.items.get(position).getAudioUrl()));
 											break;
 										case 1:
 											// From Android M on, both permissions are requested if
@@ -144,7 +144,7 @@ public class RingChildFragment extends Fragment {
 													return;
 												}
 											}
-											new AdController(getActivity()).handleRequest(adapter.q.get(position).getId(),adapter.q.get(position).getAudioUrl(),9,2);
+											new AdController(getActivity()).handleRequest(adapter.items.get(position).getId(),adapter.items.get(position).getAudioUrl(),9,2);
 											break;
 										case 2:
 											if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //请求权限
@@ -159,14 +159,14 @@ public class RingChildFragment extends Fragment {
 													return;
 												}
 											}
-											AppSettings.handleMusicAction(getActivity(),adapter.q.get(position));
-											new AdController(getActivity()).handleRequest(adapter.q.get(position).getId(),adapter.q.get(position).getAudioUrl(),5,2);
+											AppSettings.handleMusicAction(getActivity(),adapter.items.get(position));
+											new AdController(getActivity()).handleRequest(adapter.items.get(position).getId(),adapter.items.get(position).getAudioUrl(),5,2);
 											break;
 										case 3:
 											toggleLike(RingChildFragment.this, position);
 											break;
 										case 4:
-											PlayMusicActivity.start(getActivity(), RingChildFragment.this.adapter.q.get(position),(ArrayList<MusicBean>) RingChildFragment.this.adapter.q);
+											PlayMusicActivity.start(getActivity(), RingChildFragment.this.adapter.items.get(position),(ArrayList<MusicBean>) RingChildFragment.this.adapter.items);
 											break;
 									}
 								}
@@ -179,9 +179,9 @@ public class RingChildFragment extends Fragment {
 				return false;
 			}
 		};
-		adapter.n(new BaseQuickAdapter.d_2() {
+		adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
 			@Override
-			public void a() {
+			public void onLoadMore() {
 				if (!loading){
 					// Pre-incrementing makes the load-more requests ask for pages 2, 3, and so on.
 					ServerApi.getMusic(type,++page,new RingMusicListener(RingChildFragment.this));

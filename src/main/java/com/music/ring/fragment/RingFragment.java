@@ -64,7 +64,7 @@ public class RingFragment extends Fragment {
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_ring, null);
 		unbinder = ButterKnife.bind(this, view);
-		List<String> titleList = new ArrayList<>();
+		ArrayList<String> titleList = new ArrayList<>();
 		titleList.add("最热");
 		titleList.add("抖音热歌");
 		titleList.add("搞笑来电");
@@ -78,7 +78,7 @@ public class RingFragment extends Fragment {
 		titleList.add("粤语");
 		// The ids pair with titleList by index, so title i loads category id i. Both lists must
 		// stay the same length and order, and a new title needs its id added here.
-		List<Integer> idList = new ArrayList<>(Arrays.asList(0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10));
+		ArrayList<Integer> idList = new ArrayList<>(Arrays.asList(0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10));
 		pageAdapter = new RingPageAdapter(getChildFragmentManager(), idList, titleList);
 		viewPager.setAdapter(pageAdapter);
 		tabLayout.setupWithViewPager(viewPager);
@@ -116,7 +116,7 @@ public class RingFragment extends Fragment {
 		
 		recommendAdapter = new MusicRecommendAdapter(new ArrayList<>());
 		rv_recommend.setAdapter(recommendAdapter);
-		recommendAdapter.f = new RecommendItemClickListener(this);
+		recommendAdapter.onItemClickListener = new RecommendItemClickListener(this);
 		rv_recommend.addOnScrollListener(new RecommendScrollListener(this));
 		ServerApi.getRecommendMusicList(new RecommendMusicListener(this));
 		return view;

@@ -74,36 +74,36 @@ public class SearchMusicFragment extends Fragment {
                 searchMusic();
             }
         });
-        adapter.f = new BaseQuickAdapter.c() {
+        adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // A row tap goes to toggleSelection, not to the play screen as in
                 // RingChildFragment.
                 adapter.toggleSelection(position);
             }
         };
-        adapter.g = new BaseQuickAdapter.b() {
+        adapter.onItemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public boolean a(BaseQuickAdapter baseQuickAdapter, View view, final int position) {
+            public boolean onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, final int position) {
                 switch (view.getId()) {
-                    case R.id.img_pic:
+                    case R.id.tv_like:
                         // Sends the inverse of the row's like flag, with the position, to
                         // SearchLikeListener.
-                        ServerApi.addOperation(adapter.q.get(position).getId(), !adapter.q.get(position).isLike(), 2,
+                        ServerApi.addOperation(adapter.items.get(position).getId(), !adapter.items.get(position).isLike(), 2,
                                 new SearchLikeListener(SearchMusicFragment.this, position));
                         break;
-                    case R.id.img_setRing:
-                        // Here img_setRing runs handleMusicAction and posts EB_SetRing.
-                        // img_setRing_top only sends the AdController request. In
+                    case R.id.fl_ring:
+                        // Here fl_ring runs handleMusicAction and posts EB_SetRing.
+                        // fl_down only sends the AdController request. In
                         // RingChildFragment the split is the other way round.
-                        AppSettings.handleMusicAction(getActivity(),SearchMusicFragment.this.adapter.q.get(position));
-                        EventBus.getDefault().post(new EB_SetRing(SearchMusicFragment.this.adapter.q.get(position).getId(),
-                                SearchMusicFragment.this.adapter.q.get(position).getAudioUrl()));
+                        AppSettings.handleMusicAction(getActivity(),SearchMusicFragment.this.adapter.items.get(position));
+                        EventBus.getDefault().post(new EB_SetRing(SearchMusicFragment.this.adapter.items.get(position).getId(),
+                                SearchMusicFragment.this.adapter.items.get(position).getAudioUrl()));
                         break;
-                    case R.id.img_setRing_top:
+                    case R.id.fl_down:
 
-                        new AdController(getActivity()).handleRequest(SearchMusicFragment.this.adapter.q.get(position).getId(),
-                                SearchMusicFragment.this.adapter.q.get(position).getAudioUrl(),5,2);
+                        new AdController(getActivity()).handleRequest(SearchMusicFragment.this.adapter.items.get(position).getId(),
+                                SearchMusicFragment.this.adapter.items.get(position).getAudioUrl(),5,2);
                         break;
                 }
                 return false;
@@ -118,14 +118,14 @@ public class SearchMusicFragment extends Fragment {
      * The query is the trimmed search text, sent with 2, where SearchVideoFragment sends 0.
      */
     public final void searchMusic() {
-        adapter.q.clear();
+        adapter.items.clear();
         adapter.notifyDataSetChanged();
         ServerApi.getResourcesBySearch(2, activity.editText.getText().toString().trim(), new OnResponseListener() {
             @Override
             public void onError(String code, String desc, String msg) {
                 // On error the list stays empty, and emptyView keeps whatever visibility it had
                 // before.
-                adapter.h();
+                adapter.loadMoreComplete();
                 swipeRefresh.setRefreshing(false);
             }
 
@@ -144,12 +144,12 @@ public class SearchMusicFragment extends Fragment {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (bean != null) adapter.a(bean);
+                        if (bean != null) adapter.addData(bean);
                     }
                 }
                 // Visible only when no row was added by this search.
-                emptyView.setVisibility(adapter.q == null || adapter.q.size() == 0 ? View.VISIBLE : View.GONE);
-                adapter.h();
+                emptyView.setVisibility(adapter.items == null || adapter.items.size() == 0 ? View.VISIBLE : View.GONE);
+                adapter.loadMoreComplete();
                 swipeRefresh.setRefreshing(false);
             }
         });

@@ -80,14 +80,14 @@ public class SearchVideoFragment extends Fragment {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                adapter.q.clear();
-                adapter.k(true);
+                adapter.items.clear();
+                adapter.setLoadMoreEnabled(true);
                 searchVideos();
             }
         });
-        adapter.f = new BaseQuickAdapter.c() {
+        adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Full-row items open the details screen with the whole list and the position.
                 // Nothing in this class changes page, so it is always 1.
                 if (videoList.get(position).getLayoutType() == 0)
@@ -102,7 +102,7 @@ public class SearchVideoFragment extends Fragment {
     public int     categoryId = 0;
 
     public final void searchVideos() {
-        adapter.q.clear();
+        adapter.items.clear();
         adapter.notifyDataSetChanged();
         // The trimmed search text is sent with 0, where SearchMusicFragment sends 2.
         ServerApi.getResourcesBySearch(0, activity.editText.getText().toString().trim(), new OnResponseListener() {
@@ -110,7 +110,7 @@ public class SearchVideoFragment extends Fragment {
             public void onError(String code, String desc, String msg) {
                 // On error emptyView keeps its previous visibility.
                 swipeRefresh.setRefreshing(false);
-                adapter.h();
+                adapter.loadMoreComplete();
             }
 
             @Override
@@ -124,12 +124,12 @@ public class SearchVideoFragment extends Fragment {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (bean != null) adapter.a(bean);
+                        if (bean != null) adapter.addData(bean);
                     }
                 }
                 // Visible when the search added no rows, including a null result.
-                emptyView.setVisibility(adapter.q == null || adapter.q.size() == 0 ? View.VISIBLE : View.GONE);
-                adapter.h();
+                emptyView.setVisibility(adapter.items == null || adapter.items.size() == 0 ? View.VISIBLE : View.GONE);
+                adapter.loadMoreComplete();
                 swipeRefresh.setRefreshing(false);
             }
         });

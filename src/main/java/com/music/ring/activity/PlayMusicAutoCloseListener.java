@@ -1,0 +1,12 @@
+package com.music.ring.activity;
+
+import app.ring.dialog.MorePopup;
+
+/** The player screen's listener of the play timer popup; PopupConfirmListener acts on its activity. */
+public class PlayMusicAutoCloseListener implements MorePopup.MorePopupListener {
+    public final PlayMusicActivity activity;
+
+    public PlayMusicAutoCloseListener(PlayMusicActivity activity) {
+        this.activity = activity;
+    }
+}
