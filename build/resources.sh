@@ -4,7 +4,7 @@
 set -e
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p $T/classes $T/generated-sources/r $T/classes/com/android/tools
+mkdir -p $T/classes $T/generated-sources/r $T/classes/com/android/tools src/main/assets
 res=() pkgs=()
 mkdir -p $T/aars
 for f in $T/aar-files/*.aar; do
