@@ -242,8 +242,19 @@ public class AdController {
         }
     };
 
+    /**
+     * An action that was waiting for a VIP purchase: it runs without an ad.
+     */
+    public String path, id;
+    public int operationType, mediaType;
+
     public AdController(Context context) {
         this.context = context;
+    }
+
+    public void performOperation() {
+        source = id;
+        downloadMedia(path, operationType, mediaType);
     }
 
     /**
@@ -293,7 +304,7 @@ public class AdController {
                     // The ad is shown as soon as it is cached and ready. A cached but unready ad
                     // is never shown.
                     if (ad != null && ad.isReady()) {
-                        RewardAdManager manager = rewardAdLoader.adManager;
+                        RewardAdLoader manager = rewardAdLoader.adManager;
                         if (manager != null && manager.rewardAd != null) {
                             manager.rewardAd.setRewardAdListener(rewardListener);
                             rewardAdLoader.adManager.rewardAd.setRewardPlayAgainListener(playAgainListener);

@@ -59,7 +59,7 @@ public class TrackSwitchListener implements TrackManager.OnTrackSwitchCallback {
                 activity.serverConfig.setValue("1");
             }
         }
-        if (activity.serverConfig.getValue() == 0) {
+        if ("0".equals(activity.serverConfig.getValue())) {
             Context context = MyApplication.getInstance().getApplicationContext();
             // The static flag makes sure the ad SDK is set up only once per process, even if this
             // callback fires again.
