@@ -99,7 +99,7 @@ public class AppSettings {
 
   public static AdnConfig getAdConfig(Context context) {
     String json = prefs(context).getString("adConfig", null);
-    return json == null ? new AdnConfig() : DeviceUtils.fromJson2(json, AdnConfig.class);
+    return json == null ? new AdnConfig(null, null) : DeviceUtils.fromJson2(json, AdnConfig.class);
   }
 
   /** The server address; the shipped value points at this machine. */
@@ -162,6 +162,11 @@ public class AppSettings {
     }
     if (n < 10000) return String.valueOf(n);
     return String.format(Locale.CHINA, "%.1fw", n / 10000.0);
+  }
+
+  /** A song's length in milliseconds as "mm:ss". */
+  public static String formatDuration(long millis) {
+    return formatTime(millis);
   }
 
   /** Milliseconds as "mm:ss". */
