@@ -30,6 +30,14 @@ done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -A src/main/assets -I $FRAMEWORK -J $T/generated-sources/r -F $T/resources.ap_ \
   --extra-packages $(IFS=:; echo "${pkgs[*]}")
+# android-all holds Android's hidden methods too; Context.getUserId() (hidden, an int) would clash with the app's
+# static MyApplication.getUserId(). javac sees copies with that one method renamed; the pom deletes them after
+# compiling, so tests and the app run on the real classes.
+ALL=$(ls ~/.m2/repository/org/robolectric/android-all/15-robolectric-14663667-2/android-all-*.jar)
+mkdir -p $T/classes/android/content
+for c in Context ContextWrapper; do
+  unzip -p $ALL android/content/$c.class | python3 -c 'import sys; sys.stdout.buffer.write(sys.stdin.buffer.read().replace(b"\x00\x09getUserId", b"\x00\x09hiddenUid"))' > $T/classes/android/content/$c.class
+done
 cat > $T/classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
