@@ -24,7 +24,7 @@ import ad.reward.AdController;
 import app.ring.dialog.MoreOptionsPopup;
 import app.music.ring.storage.AppSettings;
 
-public class RingListItemClickListener2 implements BaseQuickAdapter.b {
+public class RingListItemClickListener2 implements BaseQuickAdapter.OnItemChildClickListener {
     public final RingListDetailsActivity activity;
 
     public RingListItemClickListener2(RingListDetailsActivity activity) {
@@ -37,7 +37,7 @@ public class RingListItemClickListener2 implements BaseQuickAdapter.b {
      * returns false.
      */
     @Override
-    public boolean a(BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
+    public boolean onItemChildClick(BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
         //点击事件
         if (view.getId() == R.id.img_ring_more) {
             //底部弹窗菜单选项
@@ -45,7 +45,7 @@ public class RingListItemClickListener2 implements BaseQuickAdapter.b {
                 // position is captured when the item is tapped and used later, when an option is
                 // picked from the popup.
                 @Override
-                public void onOptionClick(int option) {
+                public void onOptionSelected(int option) {
                     switch (option) {
                         case 0: {
                             // storage permissions first, then the system settings write permission

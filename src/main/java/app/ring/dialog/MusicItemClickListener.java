@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.music.ring.activity.PlayMusicActivity;
-import com.music.ring.activity.PlayMusicActivity.MusicListListener;
+import com.music.ring.activity.PlayMusicActivity$MusicListListener;
 import com.music.ring.base.recyclerviewbase.BaseQuickAdapter;
 import com.music.ring.bean.MusicBean;
 
 /** 点击列表中的音乐，切换并播放所选音乐 */
-public class MusicItemClickListener implements BaseQuickAdapter.c {
+public class MusicItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final MusicListPopup popup;
 
@@ -18,11 +18,11 @@ public class MusicItemClickListener implements BaseQuickAdapter.c {
     }
 
     @Override
-    public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         if (popup.listener != null) {
             popup.adapter.setSelectedPosition(i);
-            MusicBean music = popup.adapter.q.get(i);
-            MusicListListener musicListListener = (MusicListListener) popup.listener;
+            MusicBean music = popup.adapter.items.get(i);
+            PlayMusicActivity$MusicListListener musicListListener = (PlayMusicActivity$MusicListListener) popup.listener;
             PlayMusicActivity activity = musicListListener.this$0;
             activity.music = music;
             activity.updateView();

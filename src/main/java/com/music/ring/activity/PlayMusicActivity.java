@@ -180,7 +180,7 @@ public class PlayMusicActivity extends AppCompatActivity{
                 break;
             case R.id.btn_over:
                 //播放列表弹窗
-                moreDialog = new MusicListPopup(this, cl_content, music, new MusicListListener(this));
+                moreDialog = new MusicListPopup(this, cl_content, music, new PlayMusicActivity$MusicListListener(this));
                 break;
             case R.id.img_play:
                 Intent intent = new Intent();
@@ -353,17 +353,6 @@ public class PlayMusicActivity extends AppCompatActivity{
         }
         isPlaying = true;
         img_play.setSelected(!isPlaying);
-    }
-
-    /**
-     * Hands this screen to the play-list popup, whose rows switch the song being played.
-     */
-    public static class MusicListListener implements MusicListPopup.MusicListCallback {
-        public final PlayMusicActivity this$0;
-
-        public MusicListListener(PlayMusicActivity activity) {
-            this$0 = activity;
-        }
     }
 
     public class PlayerReceiver extends BroadcastReceiver {

@@ -2,9 +2,7 @@ package com.music.ring.activity;
 
 import app.ring.dialog.MorePopup;
 
-/**
- * Hands the player screen to the auto-close popup, whose confirm button sends the chosen delay.
- */
+/** The player screen's listener of the play timer popup; PopupConfirmListener acts on its activity. */
 public class PlayMusicAutoCloseListener implements MorePopup.MorePopupListener {
     public final PlayMusicActivity activity;
 

@@ -2,9 +2,7 @@ package com.music.ring.activity;
 
 import app.ring.dialog.RingtoneTypeDialog;
 
-/**
- * Hands the player screen to the ringtone-type dialog, whose confirm button sets the current song.
- */
+/** The player screen's listener of RingtoneTypeDialog; ChargeClickListener acts on its activity. */
 public class PlayMusicChargeListener implements RingtoneTypeDialog.RingtoneTypeListener {
     public final PlayMusicActivity activity;
 

@@ -12,7 +12,7 @@ import java.util.List;
 import app.util.DeviceUtils;
 import app.music.ring.storage.AppSettings;
 
-public class RingListMusicListAdapter extends BaseQuickAdapter {
+public class RingListMusicListAdapter extends BaseQuickAdapter<MusicBean> {
 
     public RingListMusicListAdapter(List<MusicBean> data) {
         super(R.layout.item_ring_music, data);
@@ -28,8 +28,8 @@ public class RingListMusicListAdapter extends BaseQuickAdapter {
         holder.setText(R.id.tv_time, AppSettings.formatDuration(bean.getDuration()));
         // One-based row number taken from the layout position.
         holder.setText(R.id.tv_position, (holder.getLayoutPosition() + 1) + "");
-        // The play icon is the only child click target registered in this row.
-        holder.addOnClickListener(R.id.iv_playing);
+        // The more button is the only child click target registered in this row.
+        holder.addOnClickListener(R.id.img_ring_more);
         DeviceUtils.loadImageWithRadius(context,11, bean.getMuImg(), (ImageView) holder.getView(R.id.iv_icon));
     }
 }
