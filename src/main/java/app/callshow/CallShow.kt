@@ -5,10 +5,10 @@ import kotlin.properties.Delegates
 
 class CallShow {
     companion object {
-        private val TAG = "TEL-CallShow::"
+        const val TAG = "TEL-CallShow::"
 
         private val contextDelegate = Delegates.notNull<Context>()
-        val context by contextDelegate
+        @JvmStatic var context by contextDelegate
 
 
     }

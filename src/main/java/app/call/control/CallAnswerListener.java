@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.callshow.callback.CallEventCallback;
-import n0.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 点击接听的监听
@@ -15,7 +15,7 @@ public final class CallAnswerListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FloatingWindow floatingWindow = this.screen;
-        j_2.e(floatingWindow, "this$0");
+        Intrinsics.checkNotNullParameter(floatingWindow, "this$0");
         CallEventCallback callEventCallback = floatingWindow.callListener;
         if (callEventCallback != null) {
             callEventCallback.onAnswer();
@@ -23,7 +23,7 @@ public final class CallAnswerListener implements View.OnClickListener {
 
         TextView textView = floatingWindow.tvPhonePickUp;
         if (textView == null) {
-            j_2.l("tvPhonePickUp");
+            Intrinsics.throwUninitializedPropertyAccessException("tvPhonePickUp");
             throw null;
         }
         textView.setVisibility(View.GONE);

@@ -2,7 +2,8 @@ package app.call.control;
 
 import android.widget.TextView;
 
-import n0.t.c.j_2;
+import common.text.builder.helper.StringBuilders;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 计时器监听，刷新通话时长
@@ -13,11 +14,11 @@ public final class CallDurationTimer implements Runnable {
     @Override
     public final void run() {
         FloatingWindow floatingWindow = this.screen;
-        j_2.e(floatingWindow, "this$0");
+        Intrinsics.checkNotNullParameter(floatingWindow, "this$0");
         floatingWindow.timerSeconds++;
         TextView textView = floatingWindow.tvCallTime;
         if (textView != null) {
-            StringBuilder builder = r.c.b.a.a.s("通话中：");
+            StringBuilder builder = StringBuilders.newBuilder("通话中：");
             int totalSeconds = floatingWindow.timerSeconds;
             int minutes = totalSeconds / 60;
             int seconds = totalSeconds % 60;

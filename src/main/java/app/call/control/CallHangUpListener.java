@@ -3,7 +3,7 @@ package app.call.control;
 import android.view.View;
 
 import app.callshow.callback.CallEventCallback;
-import n0.t.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 点击挂断的监听
@@ -14,7 +14,7 @@ public final class CallHangUpListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FloatingWindow floatingWindow = this.screen;
-        j_2.e(floatingWindow, "this$0");
+        Intrinsics.checkNotNullParameter(floatingWindow, "this$0");
         CallEventCallback callEventCallback = floatingWindow.callListener;
         if (callEventCallback != null) {
             callEventCallback.onDisconnect();

@@ -16,7 +16,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import android.widget.VideoView
 import app.callshow.callback.CallEventCallback
-import app.call.state.CallWindowState
+import app.callshow.window.FloatingWindow.Companion as CallWindowState
 import app.call.util.ContactInfo
 import app.call.util.PhoneNumberHelper
 import com.google.i18n.phonenumbers.NumberParseException
@@ -29,16 +29,16 @@ import java.util.Timer
  * Full-screen overlay that shows an incoming call with a video. context must be non-null, because
  * init dereferences it.
  */
-class FloatingWindow(var context: Context?, var videoUrl: String?, var callListener: CallEventCallback?) {
+class FloatingWindow(var context: Context?, var videoUrl: String?, @JvmField var callListener: CallEventCallback?) {
     var hasShown: Boolean = false
     lateinit var phoneCallView: View
-    var timer = Timer()
-    var timerSeconds = 0
+    @JvmField var timer = Timer()
+    @JvmField var timerSeconds = 0
     lateinit var windowManager: WindowManager
     lateinit var layoutParams: WindowManager.LayoutParams
 
     lateinit var tvCallNumber: TextView
-    var tvCallTime: TextView? = null
+    @JvmField var tvCallTime: TextView? = null
 
     lateinit var tvPhoneHangUp: TextView
     lateinit var tvPhonePickUp: TextView
@@ -103,6 +103,7 @@ class FloatingWindow(var context: Context?, var videoUrl: String?, var callListe
         // hasShown and the parent check make repeated dismiss calls no-ops. If removeView throws,
         // the error is logged and both flags stay set.
         try {
+            timer.cancel()
             if (!hasShown) return
             if (phoneCallView.parent == null) return
 

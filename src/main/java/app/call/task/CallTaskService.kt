@@ -16,7 +16,7 @@ object CallTaskService {
 
     var serviceBinder: CallServiceBinder? = null
 
-    fun bindStepService(intent: Intent) {
+    @JvmStatic fun bindStepService(intent: Intent) {
         val app = MyApplication.getInstance()
         try {
             Log.d("TEL-TaskService::", "bindStepService: stepServiceBinder: $serviceBinder")

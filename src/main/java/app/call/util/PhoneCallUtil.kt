@@ -13,7 +13,7 @@ import android.telecom.TelecomManager
 import android.util.Log
 import android.view.KeyEvent
 import androidx.core.content.ContextCompat
-import app.registry.CallRegistry
+import app.telecom.phone.call.state.registry.CallRegistry
 import app.telephony.TelephonyServiceProxy
 import com.music.ring.MyApplication
 import com.music.ring.call.service.NotificationService
@@ -53,8 +53,8 @@ object PhoneCallUtil {
     fun disconnectCall() {
         Log.d("TEL-PhoneCallUtil", "disconnect: ")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val registry = CallRegistry.instance
-            registry.getRegistry().map?.isEmpty()
+            val registry = CallRegistry.getInstance()
+            registry.calls.isEmpty()
         }
         var tmp_phone: Any
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

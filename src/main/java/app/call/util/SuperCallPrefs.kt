@@ -8,7 +8,7 @@ object SuperCallPrefs {
     /**
      * Opened lazily on first access, so the application instance must exist by then.
      */
-    val superCallPrefs: SharedPreferences by lazy {
+    @JvmStatic val sp: SharedPreferences by lazy {
         MyApplication.getInstance().getSharedPreferences(
             "super_call",
             Context.MODE_PRIVATE

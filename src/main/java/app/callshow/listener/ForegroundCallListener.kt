@@ -6,7 +6,7 @@ import app.call.util.PhoneCallUtil
 import app.callshow.callback.CallEventCallback
 import com.music.ring.MyApplication
 import com.music.ring.call.activity.ForegroundActivity
-import app.helper.FileUtils
+import lib.outline.text.support.FileUtils
 
 class ForegroundCallListener : CallEventCallback {
     override fun onAnswer() {

@@ -13,10 +13,10 @@ class PhoneStateListenerImpl(val context: Context) : PhoneStateListener() {
 
         when (state) {
             TelephonyManager.CALL_STATE_IDLE -> {
-                FloatingWindow.getInstance.phoneCallView?.dismiss()
+                FloatingWindow.getInstance().phoneCallView?.dismiss()
             }
             TelephonyManager.CALL_STATE_RINGING -> {
-                CallManager.getInstance.showPhoneNumber(incomingNumber)
+                CallManager.getInstance().showPhoneNumber(incomingNumber)
             }
             TelephonyManager.CALL_STATE_OFFHOOK -> {
             }

@@ -6,8 +6,8 @@ import android.provider.Settings
 import android.util.Log
 import android.view.View
 import app.callshow.listener.ForegroundCallListener
-import app.callshow.util.sp
-import app.callshow.view.FloatingCallView
+import app.call.util.SuperCallPrefs.sp
+import app.call.control.FloatingWindow as FloatingCallView
 
 class FloatingWindow {
     companion object {
@@ -15,11 +15,11 @@ class FloatingWindow {
             FloatingWindow()
         }
 
-        val getInstance by instance
+        @JvmStatic fun getInstance() = instance.value
         var isShowing = false
     }
 
-    var context: Context? = null
+    @JvmField var context: Context? = null
     var defaultVideoKey: String = ""
     private var videoKey: String? = null
     var phoneCallView: FloatingCallView? = null
@@ -54,7 +54,7 @@ class FloatingWindow {
                     return
                 if (it.phoneCallView.parent == null) {
                     it.tvPhonePickUp.visibility = if (isCallIn) View.VISIBLE else View.GONE
-                    it.windowManager.addView(it.phoneCallView, it.params)
+                    it.windowManager.addView(it.phoneCallView, it.layoutParams)
                     it.hasShown = true
                     isShowing = true
                 }

@@ -2,7 +2,7 @@ package app.callshow.window
 
 class WindowHelper {
     companion object {
-        private val instance = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        @JvmField val instanceDelegate = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             WindowHelper()
         }
     }

@@ -16,7 +16,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callshow.launch.LaunchUtil
+import app.callshow.launch.startActivity
 import app.callshow.permission.AutoStartNegativeListener
 import app.callshow.permission.AutoStartPositiveListener
 import app.callshow.permission.ItemClickListener
@@ -31,6 +31,7 @@ import app.callshow.permission.WriteSettingsCallback
 import app.callshow.permission.WriteSettingsRationale
 import com.music.ring.R
 import com.music.ring.call.middle.BaseFragment
+import com.permissionx.guolindev.PermissionX
 import com.tencent.mmkv.MMKV
 
 class PermissionFragment : BaseFragment() {
@@ -98,8 +99,8 @@ class PermissionFragment : BaseFragment() {
         items.add(PermissionItem("展示来电秀", false, 0))
         items.add(PermissionItem("修改手机铃声", false, 1))
         items.add(PermissionItem("读取来电通知", false, 2))
-        items.add(PermissionItem("锁屏后显示", MMKV.d().a("position3", false), 3))
-        items.add(PermissionItem("自启动权限", MMKV.d().a("position4", false), 4))
+        items.add(PermissionItem("锁屏后显示", MMKV.defaultMMKV().decodeBool("position3", false), 3))
+        items.add(PermissionItem("自启动权限", MMKV.defaultMMKV().decodeBool("position4", false), 4))
         requestStorage()
     }
 
@@ -145,17 +146,17 @@ class PermissionFragment : BaseFragment() {
     }
 
     /**
-     * When isFirst is false, i is set and OverlayRationale is attached. onResume passes true, so
+     * When isFirst is false, explainReasonBeforeRequest is set and OverlayRationale is attached. onResume passes true, so
      * neither is set there.
      */
     fun requestOverlayPermission(isFirst: Boolean) {
-        r.k.a.a(requireActivity())
-                .a(Manifest.permission.SYSTEM_ALERT_WINDOW).apply {
+        PermissionX.init(requireActivity())
+                .permissions(Manifest.permission.SYSTEM_ALERT_WINDOW).apply {
                     if (!isFirst) {
-                        i = true
-                        r = OverlayRationale
+                        explainReasonBeforeRequest()
+                        onExplainRequestReason(OverlayRationale)
                     }
-                    d(OverlayResultCallback(this@PermissionFragment))
+                    request(OverlayResultCallback(this@PermissionFragment))
                 }
     }
 
@@ -164,33 +165,34 @@ class PermissionFragment : BaseFragment() {
      * every time, unlike the overlay request.
      */
     fun requestWriteSettings(isFirst: Boolean = false) {
-        r.k.a.a(requireActivity())
-                .a(Manifest.permission.WRITE_SETTINGS).apply {
+        PermissionX.init(requireActivity())
+                .permissions(Manifest.permission.WRITE_SETTINGS).apply {
                     if (!isFirst) {
-                        i = true
-                        r = WriteSettingsRationale
+                        explainReasonBeforeRequest()
+                        onExplainRequestReason(WriteSettingsRationale)
                     }
-                    d(WriteSettingsCallback(this@PermissionFragment))
+                    request(WriteSettingsCallback(this@PermissionFragment))
                 }
     }
 
 
     /**
-     * Called once from initData, with one batch for all six runtime permissions. StorageDenied and
+     * Called once from initData, with one batch for all seven runtime permissions. StorageDenied and
      * StorageGranted receive the outcome.
      */
     private fun requestStorage() {
-        r.k.a.a(requireActivity())
-                .a(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        PermissionX.init(requireActivity())
+                .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.READ_CONTACTS,
                         Manifest.permission.CALL_PHONE,
                         Manifest.permission.READ_CALL_LOG,
-                        Manifest.permission.ANSWER_PHONE_CALLS).apply {
-                    i = true
-                    r = StorageRationale
-                    s = StorageDenied
-                    d(StorageGranted)
+                        Manifest.permission.ANSWER_PHONE_CALLS,
+                        Manifest.permission.READ_PHONE_STATE).apply {
+                    explainReasonBeforeRequest()
+                    onExplainRequestReason(StorageRationale)
+                    onForwardToSettings(StorageDenied)
+                    request(StorageGranted)
                 }
     }
 
@@ -206,6 +208,7 @@ class PermissionFragment : BaseFragment() {
             val callPhone = ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
             val readCallLog = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED
             val readContacts = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+            val readPhoneState = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
             // True below API 26 (O), where ANSWER_PHONE_CALLS does not exist; from O on, true only
             // if granted.
             val answerPhoneCalls = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && ContextCompat.checkSelfPermission(context, Manifest.permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_GRANTED)
@@ -215,10 +218,10 @@ class PermissionFragment : BaseFragment() {
 
             Log.d("PermissionFragment::", "checkAndGoToPermissionFragment: callPhone: $callPhone, readCallLog: $readCallLog, readContacts: $readContacts, answerPhoneCalls: $answerPhoneCalls, systemAlertWindow: $systemAlertWindow, enableStatusChangeListener: $enableStatusChangeListener, writeStorage: $writeStorage, readStorage: $readStorage")
 
-            return if (callPhone && readCallLog && readContacts && answerPhoneCalls && systemAlertWindow && enableStatusChangeListener && readStorage && writeStorage) {
+            return if (callPhone && readCallLog && readContacts && readPhoneState && answerPhoneCalls && systemAlertWindow && enableStatusChangeListener && readStorage && writeStorage) {
                 true
             } else {
-                LaunchUtil.startActivity(context, PermissionFragment(), null)
+                context.startActivity(PermissionFragment(), null)
                 false
             }
         }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.telephony.TelephonyManager
 import android.util.Log
 import app.callshow.listener.CallManager
-import app.call.show.core.window.FloatingWindow
+import app.callshow.window.FloatingWindow
 
 //接收去电和通话状态广播，获得通话状态
 class PhoneStateReceiver : BroadcastReceiver() {
@@ -49,7 +49,7 @@ class PhoneStateReceiver : BroadcastReceiver() {
             try {
                 val tM = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 val state = tM.callState
-                val phoneNumber = intent?.getStringExtra(Intent.EXTRA_PHONE_NUMBER)
+                val phoneNumber = intent?.getStringExtra(if (Intent.ACTION_NEW_OUTGOING_CALL == action) Intent.EXTRA_PHONE_NUMBER else TelephonyManager.EXTRA_INCOMING_NUMBER)
                 // Outgoing-call broadcasts are forced to 1000. State-change broadcasts use the
                 // call state read at the moment the broadcast is received.
                 dealWithCallAction(if (Intent.ACTION_NEW_OUTGOING_CALL.equals(action, true)) 1000 else state,phoneNumber)
