@@ -30,6 +30,11 @@ done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -A src/main/assets -I $FRAMEWORK -J $T/generated-sources/r -F $T/resources.ap_ \
   --extra-packages $(IFS=:; echo "${pkgs[*]}")
+# Glide reads one id from its own R; a whole com.bumptech.glide.R would clash with
+# src/main/java/com/bumptech/glide/R$string.java, so its R holds just that id.
+mkdir -p $T/generated-sources/r/com/bumptech/glide
+id=$(sed -n 's/.*int glide_custom_view_target_tag=\(0x[0-9a-f]*\);/\1/p' $T/generated-sources/r/com/music/ring/R.java)
+printf 'package com.bumptech.glide;\n\npublic final class R {\n  public static final class id {\n    public static final int glide_custom_view_target_tag=%s;\n  }\n}\n' $id > $T/generated-sources/r/com/bumptech/glide/R.java
 # android-all holds Android's hidden methods too; Context.getUserId() (hidden, an int) would clash with the app's
 # static MyApplication.getUserId(). javac sees copies with that one method renamed; the pom deletes them after
 # compiling, so tests and the app run on the real classes.
