@@ -552,6 +552,7 @@ public class MainActivity extends AppCompatActivity {
                         for (int i = 0; i < fragment.adapter.items.size(); i++) {
                             if (event.id.equals(fragment.adapter.items.get(i).getId())) {
                                 fragment.adapter.items.get(i).setLike(event.isCollect);
+                                fragment.adapter.notifyItemChanged(i);
                                 break;
                             }
                         }
@@ -561,6 +562,7 @@ public class MainActivity extends AppCompatActivity {
                     for (int i = 0; i < ringFragment.recommendAdapter.items.size(); i++) {
                         if (ringFragment.recommendAdapter.items.get(i).getId().equals(event.id)) {
                             ringFragment.recommendAdapter.items.get(i).setLike(event.isCollect);
+                            ringFragment.recommendAdapter.notifyItemChanged(i);
                             break;
                         }
                     }
