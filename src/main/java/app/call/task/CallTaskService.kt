@@ -16,7 +16,7 @@ object CallTaskService {
 
     var serviceBinder: CallServiceBinder? = null
 
-    fun bindStepService(intent: Intent) {
+    @JvmStatic fun bindStepService(intent: Intent) {
         val app = MyApplication.getInstance()
         try {
             Log.d("TEL-TaskService::", "bindStepService: stepServiceBinder: $serviceBinder")
@@ -36,8 +36,8 @@ object CallTaskService {
             // BIND_AUTO_CREATE starts the service if needed. A SecurityException from binding is
             // only logged.
             app.bindService(intent, object : ServiceConnection {
-                override fun onServiceConnected(componentName: ComponentName, binder: IBinder) {
-                    Log.d("TEL-TaskService::", "onServiceConnected: ${binder.javaClass.name}")
+                override fun onServiceConnected(componentName: ComponentName?, binder: IBinder?) {
+                    Log.d("TEL-TaskService::", "onServiceConnected: ${binder?.javaClass?.name}")
                     if (binder is CallServiceBinder) {
                         serviceBinder = binder
                         val callListenerService = binder.serviceRef?.get()
