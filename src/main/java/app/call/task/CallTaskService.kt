@@ -36,8 +36,8 @@ object CallTaskService {
             // BIND_AUTO_CREATE starts the service if needed. A SecurityException from binding is
             // only logged.
             app.bindService(intent, object : ServiceConnection {
-                override fun onServiceConnected(componentName: ComponentName?, binder: IBinder?) {
-                    Log.d("TEL-TaskService::", "onServiceConnected: ${binder?.javaClass?.name}")
+                override fun onServiceConnected(componentName: ComponentName, binder: IBinder) {
+                    Log.d("TEL-TaskService::", "onServiceConnected: ${binder.javaClass.name}")
                     if (binder is CallServiceBinder) {
                         serviceBinder = binder
                         val callListenerService = binder.serviceRef?.get()

@@ -1,0 +1,105 @@
+package com.music.ring;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.music.ring.activity.HomeSplashActivity;
+import com.music.ring.call.service.CallListenerService;
+import com.music.ring.net.Net;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.music.ring.storage.AppSettings;
+import backend.BackendServer;
+
+/**
+ * Runs the app under Robolectric against the backend replacement on a free loopback port.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class TestSupport {
+    protected static BackendServer server;
+    protected Application app;
+
+    @Before
+    public void pointAtServer() throws Exception {
+        if (server == null) server = BackendServer.start(0);
+        app = RuntimeEnvironment.getApplication();
+        AppSettings.prefs(app).edit().putString("serverUrl", "http://127.0.0.1:" + server.port + "/").commit();
+        Net.get().clear();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f6");
+        // The system binds the call service for the app as it does on a phone.
+        ComponentName call = new ComponentName(app, CallListenerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(call,
+                Robolectric.setupService(CallListenerService.class).onBind(new Intent().setComponent(call)));
+    }
+
+    /** Statics outlive a test in Robolectric's sandbox; a new start begins without them. */
+    @After
+    public void resetStatics() throws Exception {
+        Net.get().clear();
+        MyApplication.instance = null;
+        MyApplication.userInfo = null;
+        MyApplication.userId = null;
+        MyApplication.inBackground = false;
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** Lets the main looper, the clock and the network threads run until the condition holds. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Waits for the app to start an activity of the given class and returns its intent. */
+    protected Intent waitForStart(Class<?> activity) {
+        final Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(activity.getName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The launcher screen, with the privacy dialog agreed to when it is shown. */
+    protected ActivityController<HomeSplashActivity> launch() {
+        ActivityController<HomeSplashActivity> splash = Robolectric.buildActivity(HomeSplashActivity.class).setup();
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.agree_button).performClick();
+        }
+        return splash;
+    }
+}
