@@ -13,7 +13,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.music.ring.activity.HomeSplashActivity;
 import com.music.ring.call.service.CallListenerService;
+import com.music.ring.bean.LoginNewBean;
 import com.music.ring.net.Net;
+import com.music.ring.net.ServerApi;
+import com.music.ring.net.interceptors.OnResponseListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import app.music.ring.storage.AppSettings;
 import backend.BackendServer;
@@ -77,6 +81,36 @@ public abstract class TestSupport {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Calls the server as the app does and returns what reaches the listener: the data, or "error <code>". */
+    protected static Object answer(Consumer<OnResponseListener> call) {
+        final Object[] result = new Object[1];
+        final boolean[] done = new boolean[1];
+        call.accept(new OnResponseListener() {
+            @Override
+            public void onSuccess(Object data) {
+                result[0] = data;
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(String msg, String code, String url) {
+                result[0] = "error " + code;
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
+        return result[0];
+    }
+
+    /** Logs this device in, as the splash does, and keeps the token for the next calls. */
+    protected LoginNewBean signIn() {
+        LoginNewBean login = (LoginNewBean) answer(ServerApi::login);
+        AppSettings.saveToken(app, login.getAuthorization());
+        MyApplication.setUserId(login.getUserId());
+        Net.get().clear();
+        return login;
     }
 
     /** Waits for the app to start an activity of the given class and returns its intent. */
