@@ -289,6 +289,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // super first, so that results for the fragments reach them whatever the request code.
+        super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_VIDEO_CODE: {
                 if (resultCode == RESULT_OK) {
@@ -342,9 +344,6 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                 }
-                // super is reached only for REQUEST_VIDEO_CODE, and not when the file is too
-                // large. Other request codes skip it.
-                super.onActivityResult(requestCode, resultCode, data);
             }
             break;
             default:

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.music.ring.activity.HomeSplashActivity;
 import com.music.ring.call.service.CallListenerService;
+import com.music.ring.fragment.RingChildFragment;
 import com.music.ring.bean.LoginNewBean;
 import com.music.ring.net.Net;
 import com.music.ring.net.ServerApi;
@@ -40,12 +41,13 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class TestSupport {
+    /** A new backend for each test, so no test sees another's users. */
     protected static BackendServer server;
     protected Application app;
 
     @Before
     public void pointAtServer() throws Exception {
-        if (server == null) server = BackendServer.start(0);
+        server = BackendServer.start(0);
         app = RuntimeEnvironment.getApplication();
         AppSettings.prefs(app).edit().putString("serverUrl", "http://127.0.0.1:" + server.port + "/").commit();
         Net.get().clear();
@@ -59,6 +61,7 @@ public abstract class TestSupport {
     /** Statics outlive a test in Robolectric's sandbox; a new start begins without them. */
     @After
     public void resetStatics() throws Exception {
+        server.stop();
         Net.get().clear();
         MyApplication.instance = null;
         MyApplication.userInfo = null;
@@ -113,6 +116,11 @@ public abstract class TestSupport {
         return login;
     }
 
+    /** Lets the main looper run what is due after 50 ms. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
     /** Waits for the app to start an activity of the given class and returns its intent. */
     protected Intent waitForStart(Class<?> activity) {
         final Intent[] found = new Intent[1];
@@ -126,6 +134,15 @@ public abstract class TestSupport {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** The main screen as a user reaches it: launcher, consent, splash; its first ring page loaded. */
+    protected ActivityController<MainActivity> mainScreen() {
+        launch();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, waitForStart(MainActivity.class)).setup();
+        waitFor(() -> main.get().ringFragment.pageAdapter.fragments.get(0) != null
+                && ((RingChildFragment) main.get().ringFragment.pageAdapter.fragments.get(0)).musicList.size() > 0);
+        return main;
     }
 
     /** The launcher screen, with the privacy dialog agreed to when it is shown. */
