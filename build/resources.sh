@@ -38,7 +38,7 @@ printf 'package com.bumptech.glide;\n\npublic final class R {\n  public static f
 # android-all holds Android's hidden methods too; Context.getUserId() (hidden, an int) would clash with the app's
 # static MyApplication.getUserId(). javac sees copies with that one method renamed; the pom deletes them after
 # compiling, so tests and the app run on the real classes.
-ALL=$(ls ~/.m2/repository/org/robolectric/android-all/15-robolectric-14663667-2/android-all-*.jar)
+ALL=$(ls $T/android-all/android-all-*.jar)
 mkdir -p $T/classes/android/content
 for c in Context ContextWrapper; do
   unzip -p $ALL android/content/$c.class | python3 -c 'import sys; sys.stdout.buffer.write(sys.stdin.buffer.read().replace(b"\x00\x09getUserId", b"\x00\x09hiddenUid"))' > $T/classes/android/content/$c.class
