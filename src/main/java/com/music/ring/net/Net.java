@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.google.gson.Gson;
+import app.util.DeviceUtils;
 import com.music.ring.MyApplication;
 import com.music.ring.net.interceptors.OnResponseListener;
 
@@ -104,7 +104,7 @@ public class Net {
         if (data == null || data == JSONObject.NULL) return null;
         if (type == null) return data;
         if (type == JSONArray.class) return data instanceof JSONArray ? data : null;
-        return new Gson().fromJson(data.toString(), type);
+        return DeviceUtils.fromJson2(data.toString(), type);
     }
 
     private static void deliver(final OnResponseListener listener, final Object data, final String msg, final String code, final String url) {
