@@ -58,7 +58,7 @@ public class BackendServer implements HttpHandler {
     }
 
     private static class RingList {
-        String id, name;
+        String id, name, photoUrl;
         final List<String> songs = new ArrayList<>();
     }
 
@@ -203,6 +203,16 @@ public class BackendServer implements HttpHandler {
                 else signedIn(user).likes.remove(key);
                 return JsonNull.INSTANCE;
             }
+            case "operation/likes": {
+                // The user's liked songs (type 2), videos (0) or images (1), newest like last.
+                String type = p.getOrDefault("type", "2");
+                List<JsonObject> liked = new ArrayList<>();
+                for (String key : signedIn(user).likes) {
+                    JsonObject one = key.startsWith(type + ":") ? item(key) : null;
+                    if (one != null) liked.add("2".equals(type) ? song(one, user, base) : media(one, user, base));
+                }
+                return page(liked, number(p, "page", 1), "1".equals(type) ? "photoList" : "list");
+            }
             case "operation/record":
                 count("operation:" + p.get("type") + ":" + p.get("id"));
                 count("action:" + p.get("action"));
@@ -253,6 +263,13 @@ public class BackendServer implements HttpHandler {
                 list.id = "r" + nextId++;
                 list.name = p.get("name");
                 signedIn(user).ringLists.add(list);
+                return ringList(list, base);
+            }
+            case "ringlist/update": {
+                if (empty(p.get("name"))) throw new Refusal(400, "铃单名称为空");
+                RingList list = ringList(signedIn(user), p.get("id"));
+                list.name = p.get("name");
+                if (!empty(p.get("photoUrl"))) list.photoUrl = p.get("photoUrl");
                 return ringList(list, base);
             }
             case "ringlist/details": {
@@ -428,7 +445,8 @@ public class BackendServer implements HttpHandler {
         result.addProperty("id", list.id);
         result.addProperty("ringtoneName", list.name);
         result.addProperty("ringtoneCount", list.songs.size());
-        if (!list.songs.isEmpty()) result.addProperty("photoUrl", base + "media/" + list.songs.get(0) + ".png");
+        if (list.photoUrl != null) result.addProperty("photoUrl", list.photoUrl);
+        else if (!list.songs.isEmpty()) result.addProperty("photoUrl", base + "media/" + list.songs.get(0) + ".png");
         return result;
     }
 

@@ -3,7 +3,6 @@ package app.listener;
 import android.content.Intent;
 
 import com.music.ring.MyApplication;
-import com.music.ring.activity.LoginByWxActivity;
 import com.music.ring.activity.SettingActivity;
 import com.music.ring.net.Net;
 
@@ -37,7 +36,7 @@ public class LogoutDirectListener implements TwoButtonDialog.TwoButtonCallback {
         MyApplication.setUserInfo(null);
         MyApplication.setUserId(null);
         AppSettings.saveUserInfo(activity, null);
-        activity.startActivity(new Intent(activity, LoginByWxActivity.class));
+        activity.startActivity(new Intent().setClassName(activity, "com.music.ring.activity.LoginByWxActivity"));
         activity.finish();
     }
 }

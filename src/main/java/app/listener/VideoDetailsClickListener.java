@@ -21,7 +21,7 @@ public class VideoDetailsClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        MediaDetailsInfo currentMedia = activity.mediaList.get(activity.currentIndex);
+        MediaDetailsInfo currentMedia = activity.mediaList.get(activity.currentPosition);
         activity.play();
     }
 }

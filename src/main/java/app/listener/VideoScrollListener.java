@@ -31,10 +31,10 @@ public class VideoScrollListener extends RecyclerView.OnScrollListener {
             // The two player calls run only on a real page change; settling back on the same page
             // leaves playback alone.
             if (activity.currentPosition != newPos) {
-                Jzvd.t();
+                Jzvd.releaseAllVideos();
                 RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(snapView);
                 if (viewHolder != null && viewHolder instanceof VideoDetailsActivity.VideoViewHolder) {
-                    ((VideoDetailsActivity.VideoViewHolder) viewHolder).player.G();
+                    ((VideoDetailsActivity.VideoViewHolder) viewHolder).player.startVideo();
                 }
             }
             activity.currentPosition = newPos;

@@ -48,10 +48,10 @@ import app.listener.ImageDownloadClickListener;
 import app.listener.ImageFavoriteClickListener;
 import app.listener.ImageScrollListener;
 import app.listener.ImageShareClickListener;
-import vendor.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import static vendor.app.ring.util.permission.OverlayPermissionUtils.canDrawOverlays;
-import static vendor.app.ring.util.permission.OverlayPermissionUtils.requestOverlayPermission;
+import static app.util.DeviceUtils.canDrawOverlays;
+import static app.util.DeviceUtils.requestOverlayPermission;
 import static vendor.floatwindow.core.rom.FloatWindowParamManager.getSystemProperty;
 import static vendor.floatwindow.core.rom.FloatWindowParamManager.hasFloatWindowPermission;
 import static vendor.floatwindow.core.rom.FloatWindowParamManager.isCoolpad;
@@ -375,6 +375,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
      * on the item it currently shows.
      */
     public class ImageDetailsHost extends BaseRecAdapter {
+        public final ImageDetailsActivity activity = ImageDetailsActivity.this;
 
         public ImageDetailsHost(List<MediaDetailsInfo> data) {
             super(data);
@@ -394,7 +395,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
 
             // One item per screen height keeps the snap helper landing on a whole image.
             videoViewHolder.itemView.getLayoutParams().height = RecyclerView.LayoutParams.MATCH_PARENT;
-            ImageLoader.with(ImageDetailsActivity.this).load(mediaDetailsInfo.getImgUrl()).into(videoViewHolder.thumbnail);
+            Glide.with(ImageDetailsActivity.this).load(mediaDetailsInfo.getImgUrl()).into(videoViewHolder.thumbnail);
 
             videoViewHolder.itemLayout.setOnClickListener(new ImageBackClickListener(this));
             videoViewHolder.firstActionLayout.setOnClickListener(new ImageFavoriteClickListener(this, mediaDetailsInfo));

@@ -1,5 +1,6 @@
 package com.music.ring.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -51,5 +52,11 @@ public class RingListDetailsActivity extends BaseActivity {
         adapter.onItemChildClickListener = new RingListItemClickListener2(this);
         adapter.setOnLoadMoreListener(new RingListLoadMoreListener(this), rv_music);
         ServerApi.getRingListDetails(ringList.getId(), page, new RingListDetailsResponseListener(this));
+        findViewById(R.id.tv_edit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(RingListDetailsActivity.this, EditRingListActivity.class).putExtra("data", ringList));
+            }
+        });
     }
 }

@@ -26,4 +26,12 @@ public class RingListDetails implements Serializable {
     public String getPhotoUrl() {
         return photoUrl;
     }
+
+    public void setRingtoneName(String ringtoneName) {
+        this.ringtoneName = ringtoneName;
+    }
+
+    public void setPhotoUrl(String photoUrl) {
+        this.photoUrl = photoUrl;
+    }
 }

@@ -79,6 +79,11 @@ public class ServerApi {
         post("operation/like", null, listener, "id", id, "like", like, "type", type);
     }
 
+    /** One page (from 1) of what the user liked: MusicListBean for songs (type 2), VideoListBean for videos (0), ImageListBean for images (1). */
+    public static void getCollectList(int type, int page, OnResponseListener listener) {
+        get("operation/likes", type == 2 ? MusicListBean.class : type == 0 ? VideoListBean.class : ImageListBean.class, listener, "type", type, "page", page);
+    }
+
     /** Records an action (download, ringtone, share...) on a resource. */
     public static void postOperation(String id, int type, int action) {
         post("operation/record", null, null, "id", id, "type", type, "action", action);
@@ -139,6 +144,11 @@ public class ServerApi {
     /** Creates a ring list: RingListDetails. */
     public static void createRingList(String name, OnResponseListener listener) {
         post("ringlist/create", RingListDetails.class, listener, "name", name);
+    }
+
+    /** Renames a ring list and sets its cover: RingListDetails. */
+    public static void updateRingList(String id, String name, String photoUrl, OnResponseListener listener) {
+        post("ringlist/update", RingListDetails.class, listener, "id", id, "name", name, "photoUrl", photoUrl);
     }
 
     public static void addMusicToRingList(String musicId, String ringListId, OnResponseListener listener) {
