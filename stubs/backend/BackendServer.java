@@ -55,6 +55,7 @@ public class BackendServer implements HttpHandler {
         long memberEnd;
         final Set<String> likes = new LinkedHashSet<>();
         final List<RingList> ringLists = new ArrayList<>();
+        final List<JsonObject> uploads = new ArrayList<>();
     }
 
     private static class RingList {
@@ -222,7 +223,24 @@ public class BackendServer implements HttpHandler {
                 uploads.put(name, body);
                 JsonObject result = new JsonObject();
                 result.addProperty("url", base + "files/" + name);
+                if (user != null) {
+                    JsonObject upload = new JsonObject();
+                    upload.addProperty("id", name);
+                    upload.addProperty("type", p.getOrDefault("vType", "1"));
+                    upload.addProperty("title", p.get("name"));
+                    upload.addProperty("imgUrl", base + "files/" + name);
+                    upload.addProperty("movUrl", "0".equals(p.get("vType")) ? base + "files/" + name : "");
+                    upload.addProperty("visitUrl", base + "files/" + name);
+                    user.uploads.add(upload);
+                }
                 return result;
+            }
+            case "upload/list": {
+                List<JsonObject> mine = new ArrayList<>();
+                for (JsonObject upload : signedIn(user).uploads) {
+                    if (upload.get("type").getAsString().equals(p.get("type"))) mine.add(upload);
+                }
+                return array(mine);
             }
             case "member/buy": {
                 Order order = order(signedIn(user), number(p, "memberType", 0));

@@ -1,8 +1,6 @@
 package app.listener;
 
-import com.music.ring.R;
 import com.music.ring.activity.WallpaperDetailsActivity;
-import com.music.ring.adapter.HomeViewPager2Adapter;
 import com.music.ring.net.interceptors.OnResponseListener;
 
 import app.util.DeviceUtils;
@@ -22,12 +20,7 @@ public class WallpaperLikeListener implements OnResponseListener {
         // Flips the local flag once the server call has succeeded; position is the index captured
         // when the request was made.
         activity.adapter.items.get(position).setLike(!activity.adapter.items.get(position).isLike());
-        HomeViewPager2Adapter.ViewHolder holder = activity.adapter.currentHolder;
-        // Also updates the on-screen holder directly, so the collect button shows the new state
-        // before the rebind.
-        if (holder != null) {
-            holder.rootView.findViewById(R.id.layout_collect).setSelected(activity.adapter.items.get(position).isLike());
-        }
+        // The rebind shows the heart in its new state.
         activity.adapter.notifyItemChanged(position);
     }
 

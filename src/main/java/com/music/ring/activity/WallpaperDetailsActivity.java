@@ -96,7 +96,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
         });
 
         adapter = new HomeViewPager2Adapter(this, list, type);
-        viewPager2.setAdapter(null);
+        viewPager2.setAdapter(adapter);
         viewPager2.setOffscreenPageLimit(3);
         viewPager2.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         //监听处理
@@ -143,11 +143,15 @@ public class WallpaperDetailsActivity extends BaseActivity {
             }
         });
 
-        adapter.onPlayBtnListener = new HomeViewPager2Adapter.ActionListener() {
-        };
+        adapter.listener = new ActionHandler();
 
 
         viewPager2.setCurrentItem(position);
+    }
+
+    /** Takes the pager's like, save and share buttons to this screen. */
+    public class ActionHandler implements HomeViewPager2Adapter.ActionListener {
+        public final WallpaperDetailsActivity this$0 = WallpaperDetailsActivity.this;
     }
 
     public final void downloadMedia(MediaDetailsInfo mediaInfo, int action, int currentType) {
@@ -194,7 +198,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.i();
+        Jzvd.releaseAllVideos();
     }
 
     @Override

@@ -160,7 +160,7 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
 
     /**
      * The position is captured at bind time, and actions look the item up in the activity's
-     * pagerAdapter rather than in this adapter's list.
+     * adapter.
      */
     public void bindClickListener(ViewHolder itemHolder, int viewId, int position) {
         itemHolder.view.findViewById(viewId).setOnClickListener((view) -> {
@@ -172,30 +172,30 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
                         WallpaperDetailsActivity activity = handler.this$0;
                         // The request carries the inverse of the current like state;
                         // WallpaperLikeListener gets the position it applies to.
-                        ServerApi.addOperation(activity.pagerAdapter.items.get(position).getId(), !activity.pagerAdapter.items.get(position).isLike(),
-                                activity.mediaType, new WallpaperLikeListener(activity, position));
+                        ServerApi.addOperation(activity.adapter.items.get(position).getId(), !activity.adapter.items.get(position).isLike(),
+                                activity.type, new WallpaperLikeListener(activity, position));
                         break;
                     }
                     case R.id.fl_share: {
                         WallpaperDetailsActivity activity = handler.this$0;
                         // Share uses action code 5 and save uses code 4.
-                        activity.handleMediaAction(activity.pagerAdapter.items.get(position), 5, handler.this$0.mediaType);
+                        activity.downloadMedia(activity.adapter.items.get(position), 5, handler.this$0.type);
                         break;
                     }
                     case R.id.fl_save: {
                         WallpaperDetailsActivity activity = handler.this$0;
-                        activity.handleMediaAction(activity.pagerAdapter.items.get(position), 4, handler.this$0.mediaType);
+                        activity.downloadMedia(activity.adapter.items.get(position), 4, handler.this$0.type);
                         break;
                     }
                     // These two raw view ids map to action codes 2 and 3.
                     case 2131297769: {
                         WallpaperDetailsActivity activity = handler.this$0;
-                        activity.handleMediaAction(activity.pagerAdapter.items.get(position), 2, handler.this$0.mediaType);
+                        activity.downloadMedia(activity.adapter.items.get(position), 2, handler.this$0.type);
                         break;
                     }
                     case 2131297770: {
                         WallpaperDetailsActivity activity = handler.this$0;
-                        activity.handleMediaAction(activity.pagerAdapter.items.get(position), 3, handler.this$0.mediaType);
+                        activity.downloadMedia(activity.adapter.items.get(position), 3, handler.this$0.type);
                         break;
                     }
                     default:

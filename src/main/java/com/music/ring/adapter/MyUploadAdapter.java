@@ -46,13 +46,10 @@ public class MyUploadAdapter extends FragmentPagerAdapter {
         Fragment fragment = fragments.get(position);
         Bundle args = new Bundle();
         args.putInt("type", types.get(position));
-        // When no fragment is cached, positions 0 and 1 (the two wallpaper tabs) get the upload
-        // resources fragment. Other positions get MyCollectRingFragment.
-        if (fragment == null && position < 2) {
-            fragment = new MyUploadResourcesFragment();
-            fragment.setArguments(args);
-        } else {
-            fragment = new MyCollectRingFragment();
+        // Positions 0 and 1 (the two wallpaper tabs) get the upload resources fragment, the
+        // others MyCollectRingFragment; a cached fragment is kept.
+        if (fragment == null) {
+            fragment = position < 2 ? new MyUploadResourcesFragment() : new MyCollectRingFragment();
             fragment.setArguments(args);
         }
 

@@ -111,6 +111,11 @@ public class ServerApi {
         net.send(request, UploadFileResult.class, listener);
     }
 
+    /** JSONArray of the videos (type 0) or images (1) that the user uploaded. */
+    public static void getMyUploads(int type, OnResponseListener listener) {
+        get("upload/list", JSONArray.class, listener, "type", type);
+    }
+
     /** Creates an unpaid order of a membership package: OrderInofBean.OrderInfoBean. */
     public static void memberBuy(int memberFlag, int payType, int memberType, OnResponseListener listener) {
         post("member/buy", OrderInofBean.OrderInfoBean.class, listener, "memberFlag", memberFlag, "payType", payType, "memberType", memberType);
