@@ -44,6 +44,7 @@ public class DrawAdLoadCallback implements GMDrawAdLoadCallback {
         controller.loaded = false;
         Log.e("DrawAdUtils", "load draw ad error : " + adError.code + ", " + adError.message);
         // The holder for this attempt is released before a replacement is assigned to drawHolder.
+        String codeId = controller.drawHolder.codeId;
         controller.drawHolder.release();
 
         // retryLimit counts failed and empty attempts together. Example: starting from 3, the
@@ -53,7 +54,7 @@ public class DrawAdLoadCallback implements GMDrawAdLoadCallback {
 
         if (controller.retryLimit > 0) {
             // controller.context must be an Activity, or this cast throws ClassCastException.
-            controller.drawHolder = new DrawAdHolder((Activity) controller.context, new DrawAdLoadCallback(controller, container));
+            controller.loadAd(container, codeId);
         }
     }
 
@@ -61,7 +62,7 @@ public class DrawAdLoadCallback implements GMDrawAdLoadCallback {
     public void onAdLoadSuccess(List<GMDrawAd> ads) {
         // Bidding and cache-pool details are only logged. Either list may be null and is then
         // skipped.
-        GMUnifiedDrawAd unifiedDrawAd = controller.drawHolder.unifiedDrawAd;
+        GMUnifiedDrawAd unifiedDrawAd = controller.drawHolder.drawAd;
         if (unifiedDrawAd != null) {
             List<GMAdEcpmInfo> ecpmInfoList = unifiedDrawAd.getMultiBiddingEcpm();
             if (ecpmInfoList != null) {
@@ -71,7 +72,7 @@ public class DrawAdLoadCallback implements GMDrawAdLoadCallback {
                             + "  ErrorMsg:" + gmAdEcpmInfo.getErrorMsg() + "  request_id:" + gmAdEcpmInfo.getRequestId() + "  SdkName:" + gmAdEcpmInfo.getAdNetworkPlatformName()   + "  CustomSdkName:" + gmAdEcpmInfo.getCustomAdNetworkPlatformName());
                 }
             }
-            List<GMAdEcpmInfo> cacheList = controller.drawHolder.unifiedDrawAd.getCacheList();
+            List<GMAdEcpmInfo> cacheList = controller.drawHolder.drawAd.getCacheList();
             if (cacheList != null) {
                 for (GMAdEcpmInfo gmAdEcpmInfo : cacheList) {
                     Log.e(DrawAdHolder.TAG, "***缓存池的全部信息*** AdNetworkPlatformId" + gmAdEcpmInfo.getAdNetworkPlatformId()  + "  AdNetworkRitId:"  + gmAdEcpmInfo.getAdNetworkRitId() + "  ReqBiddingType:"
@@ -83,6 +84,7 @@ public class DrawAdLoadCallback implements GMDrawAdLoadCallback {
 
         // The holder is released before the result is inspected. After this, only the GMDrawAd
         // objects from the list are used.
+        String codeId = controller.drawHolder.codeId;
         controller.drawHolder.release();
         // An empty list counts as a failed attempt and follows the same countdown as onAdLoadFail.
         // The list itself must be non-null.
@@ -93,7 +95,7 @@ public class DrawAdLoadCallback implements GMDrawAdLoadCallback {
 
             // 出现空广告时也重新加载
             if (controller.retryLimit > 0) {
-                controller.drawHolder = new DrawAdHolder((Activity) controller.context, new DrawAdLoadCallback(controller, container));
+                controller.loadAd(container, codeId);
             }
             return;
         }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.nativeAd.TTNativeAdAppInfo;
 import com.bytedance.msdk.api.v2.GMAdDislike;
@@ -26,6 +27,8 @@ import com.bytedance.msdk.api.v2.ad.draw.GMDrawAdListener;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMVideoListener;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMViewBinder;
 import com.music.ring.R;
+
+import common.text.builder.helper.StringBuilders;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -44,6 +47,7 @@ public class DrawAdUtils {
     public boolean enabled = false;
     public int retryLimit = 3;
     public DrawAdHolder drawHolder;
+    public FrameLayout container;
     /**
      * One listener instance is shared by every ad this object binds, and it only logs clicks and
      * impressions.
@@ -105,14 +109,14 @@ public class DrawAdUtils {
         } else {
             holder.appInfoLayout.setVisibility(View.VISIBLE);
             TTNativeAdAppInfo appInfo = ad.getNativeAdAppInfo();
-            holder.appNameText.setText(r.c.b.a.a.s("应用名称：").append(appInfo.getAppName()).toString());
-            holder.authorText.setText(r.c.b.a.a.s("开发者：").append(appInfo.getAuthorName()).toString());
+            holder.appNameText.setText(StringBuilders.newBuilder("应用名称：").append(appInfo.getAppName()).toString());
+            holder.authorText.setText(StringBuilders.newBuilder("开发者：").append(appInfo.getAuthorName()).toString());
             // The size is shown as the raw byte count, with no unit conversion.
-            holder.packageSizeText.setText(r.c.b.a.a.s("包大小：").append(appInfo.getPackageSizeBytes()).toString());
-            holder.permissionsUrlText.setText(r.c.b.a.a.s("权限url:").append(appInfo.getPermissionsUrl()).toString());
-            holder.privacyUrlText.setText(r.c.b.a.a.s("隐私url：").append(appInfo.getPrivacyAgreement()).toString());
-            holder.versionText.setText(r.c.b.a.a.s("版本号：").append(appInfo.getVersionName()).toString());
-            StringBuilder permissionsBuilder = r.c.b.a.a.s("权限内容:");
+            holder.packageSizeText.setText(StringBuilders.newBuilder("包大小：").append(appInfo.getPackageSizeBytes()).toString());
+            holder.permissionsUrlText.setText(StringBuilders.newBuilder("权限url:").append(appInfo.getPermissionsUrl()).toString());
+            holder.privacyUrlText.setText(StringBuilders.newBuilder("隐私url：").append(appInfo.getPrivacyAgreement()).toString());
+            holder.versionText.setText(StringBuilders.newBuilder("版本号：").append(appInfo.getVersionName()).toString());
+            StringBuilder permissionsBuilder = StringBuilders.newBuilder("权限内容:");
             Map<String, String> permissionsMap = appInfo.getPermissionsMap();
             String permissions;
             // A null map leaves only the label. Otherwise each entry becomes one line in the map's
@@ -123,7 +127,7 @@ public class DrawAdUtils {
                 // one "key : value" line per permission
                 StringBuffer buffer = new StringBuffer();
                 for (String key : permissionsMap.keySet()) {
-                    buffer.append(r.c.b.a.a.w(key, " : ").append(permissionsMap.get(key)).append(" \n").toString());
+                    buffer.append(StringBuilders.newBuilder(key).append(" : ").append(permissionsMap.get(key)).append(" \n").toString());
                 }
                 permissions = buffer.toString();
             }
@@ -173,10 +177,7 @@ public class DrawAdUtils {
         // A null URL skips loading and leaves the icon as the layout defines it. An empty string
         // is not filtered here.
         if (iconUrl != null) {
-            r.e.a.b.d(context)
-                    .k()
-                    .C(iconUrl)
-                    .B(holder.iconImage);
+            Glide.with(context).load(iconUrl).into(holder.iconImage);
         }
     
         Button btn = holder.ctaButton;
@@ -287,6 +288,7 @@ public class DrawAdUtils {
      * latest request.
      */
     public void loadAd(FrameLayout container, String codeId) {
+        this.container = container;
         DrawAdHolder holder = new DrawAdHolder((Activity) context, new DrawAdLoadCallback(this, container));
         this.drawHolder = holder;
         // The id is stored before either branch, so a load that waits for the config callback
@@ -299,6 +301,79 @@ public class DrawAdUtils {
         } else {
             GMMediationAdSdk.registerConfigCallback(holder.configCallback);
         }
+    }
+
+    /**
+     * The video modes take the feed layout that createDrawView builds.
+     */
+    public View getVideoView(FrameLayout container, GMDrawAd ad) {
+        return createDrawView(container, ad);
+    }
+
+    /**
+     * Binds one of the image-mode layouts of DrawAdLoadCallback through bindAdViews. The group
+     * layout's binder is a TTViewBinder, which registerView does not take, so it registers none.
+     */
+    public void bindAdView(View view, ImageAdHolder imageHolder, GMDrawAd ad, Object binder) {
+        DrawHolder holder;
+        if (imageHolder instanceof GroupImageHolder) {
+            DrawTripleImageHolder triple = new DrawTripleImageHolder();
+            triple.imageOne = imageHolder.image;
+            triple.imageTwo = ((GroupImageHolder) imageHolder).image2;
+            triple.imageThree = ((GroupImageHolder) imageHolder).image3;
+            holder = triple;
+        } else {
+            DrawCoverHolder cover = new DrawCoverHolder();
+            cover.extraImage = imageHolder.image;
+            holder = cover;
+        }
+        holder.titleText = imageHolder.title;
+        holder.sourceText = imageHolder.source;
+        holder.descriptionText = imageHolder.description;
+        holder.iconImage = imageHolder.icon;
+        holder.closeButton = imageHolder.dislike;
+        holder.ctaButton = imageHolder.callToAction;
+        holder.appInfoLayout = imageHolder.appInfoLayout;
+        holder.appNameText = imageHolder.appName;
+        holder.authorText = imageHolder.authorName;
+        holder.packageSizeText = imageHolder.packageSize;
+        holder.permissionsUrlText = imageHolder.permissionsUrl;
+        holder.permissionsText = imageHolder.permissionsContent;
+        holder.privacyUrlText = imageHolder.privacyAgreement;
+        holder.versionText = imageHolder.versionName;
+        bindAdViews(view, holder, ad, binder instanceof GMViewBinder ? (GMViewBinder) binder : null);
+    }
+
+    public static class ImageAdHolder {
+        public TextView title;
+        public TextView source;
+        public TextView description;
+        public ImageView image;
+        public ImageView icon;
+        public ImageView dislike;
+        public Button callToAction;
+        public LinearLayout appInfoLayout;
+        public TextView appName;
+        public TextView authorName;
+        public TextView packageSize;
+        public TextView permissionsUrl;
+        public TextView permissionsContent;
+        public TextView privacyAgreement;
+        public TextView versionName;
+    }
+
+    public static class SmallImageHolder extends ImageAdHolder {
+    }
+
+    public static class LargeImageHolder extends ImageAdHolder {
+    }
+
+    public static class VerticalImageHolder extends ImageAdHolder {
+    }
+
+    public static class GroupImageHolder extends ImageAdHolder {
+        public ImageView image2;
+        public ImageView image3;
     }
 
     public static class DrawBannerHolder extends DrawHolder {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.nativeAd.TTNativeAdAppInfo;
 import com.bytedance.msdk.api.v2.GMAdDislike;
@@ -26,7 +27,9 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMVideoListener;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMViewBinder;
 import com.music.ring.MyApplication;
 import com.music.ring.R;
+import com.music.ring.bean.MyAppServerConfigInfo;
 import app.music.ring.storage.AppSettings;
+import common.text.builder.helper.StringBuilders;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -82,14 +85,14 @@ public class FeedAdUtils {
         } else {
             holder.appInfoLayout.setVisibility(View.VISIBLE);
             TTNativeAdAppInfo appInfo = ad.getNativeAdAppInfo();
-            holder.appNameText.setText(r.c.b.a.a.s("应用名称：").append(appInfo.getAppName()).toString());
-            holder.authorText.setText(r.c.b.a.a.s("开发者：").append(appInfo.getAuthorName()).toString());
+            holder.appNameText.setText(StringBuilders.newBuilder("应用名称：").append(appInfo.getAppName()).toString());
+            holder.authorText.setText(StringBuilders.newBuilder("开发者：").append(appInfo.getAuthorName()).toString());
             // The size is shown as the raw byte count, with no unit conversion.
-            holder.packageSizeText.setText(r.c.b.a.a.s("包大小：").append(appInfo.getPackageSizeBytes()).toString());
-            holder.permissionsUrlText.setText(r.c.b.a.a.s("权限url:").append(appInfo.getPermissionsUrl()).toString());
-            holder.privacyUrlText.setText(r.c.b.a.a.s("隐私url：").append(appInfo.getPrivacyAgreement()).toString());
-            holder.versionText.setText(r.c.b.a.a.s("版本号：").append(appInfo.getVersionName()).toString());
-            StringBuilder permissionsBuilder = r.c.b.a.a.s("权限内容:");
+            holder.packageSizeText.setText(StringBuilders.newBuilder("包大小：").append(appInfo.getPackageSizeBytes()).toString());
+            holder.permissionsUrlText.setText(StringBuilders.newBuilder("权限url:").append(appInfo.getPermissionsUrl()).toString());
+            holder.privacyUrlText.setText(StringBuilders.newBuilder("隐私url：").append(appInfo.getPrivacyAgreement()).toString());
+            holder.versionText.setText(StringBuilders.newBuilder("版本号：").append(appInfo.getVersionName()).toString());
+            StringBuilder permissionsBuilder = StringBuilders.newBuilder("权限内容:");
             Map<String, String> permissionsMap = appInfo.getPermissionsMap();
             String permissions;
             // A null map leaves only the label. Otherwise each entry becomes one line in key
@@ -100,7 +103,7 @@ public class FeedAdUtils {
                 // one "key : value" line per permission
                 StringBuffer buffer = new StringBuffer();
                 for (String key : permissionsMap.keySet()) {
-                    buffer.append(r.c.b.a.a.w(key, " : ").append(permissionsMap.get(key)).append(" \n").toString());
+                    buffer.append(StringBuilders.newBuilder(key).append(" : ").append(permissionsMap.get(key)).append(" \n").toString());
                 }
                 permissions = buffer.toString();
             }
@@ -146,10 +149,7 @@ public class FeedAdUtils {
         // A null URL skips loading and leaves the icon as the layout defines it. An empty string
         // is not filtered here.
         if (adImageUrl != null) {
-            r.e.a.b.d(context)
-                    .k()
-                    .C(adImageUrl)
-                    .B(holder.iconImage);
+            Glide.with(context).load(adImageUrl).into(holder.iconImage);
         }
 
         Button btn = holder.ctaButton;
@@ -311,10 +311,10 @@ public class FeedAdUtils {
          * calling thread's Looper.
          */
         public void loadAd(FrameLayout container,String codeId) {
-            AppSettings settings = AppSettings.getSettings(context);
-            // Nothing loads, and container keeps its old value, when canShowFeedAd() returns true
+            MyAppServerConfigInfo settings = AppSettings.getSettings(context);
+            // Nothing loads, and container keeps its old value, when canShowFeedAd() returns false
             // or the member status is "1".
-            if(settings.canShowFeedAd() || "1".equals(MyApplication.getUserInfo().getMemberStatus())) return;
+            if(!settings.canShowFeedAd() || (MyApplication.getUserInfo() != null && "1".equals(MyApplication.getUserInfo().getMemberStatus()))) return;
             this.container = container;
                     // A delay of 0 loads at once. Any other value is passed to postDelayed as
                     // milliseconds, so feedHolder keeps its previous value until the delay ends.

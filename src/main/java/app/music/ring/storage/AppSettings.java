@@ -76,7 +76,7 @@ public class AppSettings {
   }
 
   public static MyAppServerConfigInfo getSettings(Context context) {
-    return getServerConfig(context);
+    return getSplashConfig(context);
   }
 
   public static MyAppServerConfigInfo getServerConfigInfo(Context context) {

@@ -51,4 +51,8 @@ public class MyAppServerConfigInfo {
     public boolean canShowInnerAD() {
         return !"1".equals(value);
     }
+
+    public boolean canShowFeedAd() {
+        return !"1".equals(value);
+    }
 }

@@ -1,0 +1,4 @@
+package ads.mediation.core.adapter;
+
+public class AdapterTypeTen extends Adapter {
+}
