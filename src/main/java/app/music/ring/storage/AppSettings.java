@@ -141,6 +141,11 @@ public class AppSettings {
     saveMusic(context, music);
   }
 
+  /** The last video or image downloaded from the full-screen viewer. */
+  public static void saveMediaInfo(Context context, MediaDetailsInfo info) {
+    prefs(context).edit().putString("mediaInfo", DeviceUtils.toJson2(info)).commit();
+  }
+
   private static ArrayList<MusicBean> readMusic(Context context, String key) {
     String json = prefs(context).getString(key, null);
     AudioHistoryData data = json == null ? null : DeviceUtils.fromJson2(json, AudioHistoryData.class);

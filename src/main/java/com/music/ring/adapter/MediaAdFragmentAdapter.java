@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import ad.reward.FeedAdUtils;
-import app.music.ring.storage.AppSettings;
+import com.music.ring.MyApplication;
 
 /**
  * ViewPager2 adapter that caches each created child fragment by position so onPageSelected can
@@ -59,8 +59,8 @@ public class MediaAdFragmentAdapter extends FragmentStateAdapter {
                 System.out.println("播放play");
                 if (child.mediaInfo != null && child.rootView != null && child.mediaInfo.getLayoutType() == 0 && child.type == 0) {
                     System.out.println("播放startVideo");
-                    ((MyVideoPlayer) child.findView(R.id.player_main)).setUp(child.mediaInfo.getMovUrl(), child.mediaInfo.getTitle(), 0);
-                    ((MyVideoPlayer) child.findView(R.id.player_main)).startVideo();
+                    ((MyVideoPlayer) child.findView(R.id.video_player)).setUp(child.mediaInfo.getMovUrl(), child.mediaInfo.getTitle(), 0);
+                    ((MyVideoPlayer) child.findView(R.id.video_player)).startVideo();
                 }
             }
         }
@@ -73,9 +73,9 @@ public class MediaAdFragmentAdapter extends FragmentStateAdapter {
 
                 if (fragments.get(position) != null) {
                     MediaChildAdFragment child = fragments.get(position);
-                    // Loads when the child has no context, or when the user state is present and
-                    // its value is not 1; at most one loader per child.
-                    if (child.getContext() == null || (AppSettings.getUserState(child.getActivity()) != null && AppSettings.getUserState(child.getActivity()).getValue() != 1)) {
+                    // Loads when the child has no context, or when the user is known and is not a
+                    // member; at most one loader per child.
+                    if (child.getContext() == null || (MyApplication.getUserInfo() != null && !"1".equals(MyApplication.getUserInfo().getMemberStatus()))) {
 
                         if (child.nativeAdLoader == null) {
                             if (child.mediaInfo != null && child.rootView != null && child.mediaInfo.getLayoutType() == 0 && child.nativeAdLoader == null) {
@@ -121,17 +121,7 @@ public class MediaAdFragmentAdapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-
-
-        // A cached fragment is returned as is, with the arguments from its first creation.
-        if (fragments.containsKey(position)) {
-
-            if (fragments.get(position) != null) {
-
-                return fragments.get(position);
-            }
-        }
-
+        // A new page each time: the pager may still hold the one made before for this position.
         Fragment fragment = new MediaChildAdFragment();
         Bundle p = new Bundle();
         p.putSerializable("data", items.get(position));

@@ -141,8 +141,8 @@ public class MediaChildAdFragment extends Fragment {
                 // Autoplay happens only on the page that was current when it was created.
                 // Resetting to -1 stops a recreated view from starting again.
                 if (this.currentPosition == this.position) {
-                    ((MyVideoPlayer) this.findView(R.id.video_player)).A(this.mediaInfo.getMovUrl(), this.mediaInfo.getTitle(), 0);
-                    this.videoPlayer.G();
+                    ((MyVideoPlayer) this.findView(R.id.video_player)).setUp(this.mediaInfo.getMovUrl(), this.mediaInfo.getTitle(), 0);
+                    this.videoPlayer.startVideo();
                     this.currentPosition = -1;
                 }
             } else {
@@ -167,7 +167,7 @@ public class MediaChildAdFragment extends Fragment {
         } else {
             findView(R.id.draw_ad_container).setVisibility(View.VISIBLE);
             drawAdLoader = new DrawAdUtils(this.context);
-            drawAdLoader.showCustomControl = true;
+            drawAdLoader.enabled = true;
             drawAdLoader.loadAd((FrameLayout) this.findView(R.id.draw_ad_container), this.mediaInfo.getmAdId());
         }
 
@@ -199,7 +199,7 @@ public class MediaChildAdFragment extends Fragment {
         super.onDestroy();
         DrawAdUtils drawLoader = this.drawAdLoader;
         if (drawLoader != null) {
-            DrawAdHolder drawHolder = drawLoader.adHolder;
+            DrawAdHolder drawHolder = drawLoader.drawHolder;
             if (drawHolder != null) {
                 GMUnifiedDrawAd drawAd = drawHolder.drawAd;
                 if (drawAd != null) {
@@ -209,12 +209,11 @@ public class MediaChildAdFragment extends Fragment {
                 drawHolder.adListener = null;
                 GMMediationAdSdk.unregisterConfigCallback(drawHolder.configCallback);
             }
-            drawLoader.container = null;
             this.drawAdLoader = null;
         }
         FeedAdUtils feedLoader = this.nativeAdLoader;
         if (feedLoader != null) {
-            NativeAdHolder nativeHolder = feedLoader.adHolder;
+            NativeAdHolder nativeHolder = feedLoader.feedHolder;
             if (nativeHolder != null) {
                 GMUnifiedNativeAd nativeAd = nativeHolder.nativeAd;
                 if (nativeAd != null) {
@@ -246,8 +245,8 @@ public class MediaChildAdFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         Jzvd jzvd = this.videoPlayer;
-        if (jzvd != null && jzvd.e != null) {
-            jzvd.e.release();
+        if (jzvd != null && jzvd.mediaInterface != null) {
+            jzvd.mediaInterface.release();
         }
     }
 

@@ -179,7 +179,7 @@ public class MediaFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.i();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
@@ -188,14 +188,14 @@ public class MediaFragment extends Fragment {
         MediaAdFragmentAdapter adapter = this.adapter;
         int position = this.position;
         // restart playback of the current page's video
-        if (adapter.fragmentMap.containsKey(position) && adapter.fragmentMap.get(position) != null) {
-            MediaChildAdFragment fragment = adapter.fragmentMap.get(position);
+        if (adapter.fragments.containsKey(position) && adapter.fragments.get(position) != null) {
+            MediaChildAdFragment fragment = adapter.fragments.get(position);
             MediaDetailsInfo info = fragment.mediaInfo;
             // Only type 0 media pages whose view exists are restarted. Pages missing from
-            // fragmentMap are skipped.
+            // fragments are skipped.
             if (info != null && fragment.rootView != null && info.getLayoutType() == 0 && fragment.type == 0) {
-                ((MyVideoPlayer) fragment.findView(R.id.video_player)).A(fragment.mediaInfo.getMovUrl(), fragment.mediaInfo.getTitle(), 0);
-                ((MyVideoPlayer) fragment.findView(R.id.video_player)).G();
+                ((MyVideoPlayer) fragment.findView(R.id.video_player)).setUp(fragment.mediaInfo.getMovUrl(), fragment.mediaInfo.getTitle(), 0);
+                ((MyVideoPlayer) fragment.findView(R.id.video_player)).startVideo();
             }
         }
     }

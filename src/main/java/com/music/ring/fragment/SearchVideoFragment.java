@@ -104,8 +104,8 @@ public class SearchVideoFragment extends Fragment {
     public final void searchVideos() {
         adapter.items.clear();
         adapter.notifyDataSetChanged();
-        // The trimmed search text is sent with 0, where SearchMusicFragment sends 2.
-        ServerApi.getResourcesBySearch(0, activity.editText.getText().toString().trim(), new OnResponseListener() {
+        // The trimmed search text is sent with the tab's type (0 videos, 1 images); SearchMusicFragment sends 2.
+        ServerApi.getResourcesBySearch(type, activity.editText.getText().toString().trim(), new OnResponseListener() {
             @Override
             public void onError(String code, String desc, String msg) {
                 // On error emptyView keeps its previous visibility.
