@@ -209,6 +209,7 @@ public class MediaChildAdFragment extends Fragment {
                 drawHolder.adListener = null;
                 GMMediationAdSdk.unregisterConfigCallback(drawHolder.configCallback);
             }
+            drawLoader.container = null;
             this.drawAdLoader = null;
         }
         FeedAdUtils feedLoader = this.nativeAdLoader;
