@@ -76,7 +76,7 @@ public class AppSettings {
   }
 
   public static MyAppServerConfigInfo getSettings(Context context) {
-    return getServerConfig(context);
+    return getSplashConfig(context);
   }
 
   public static MyAppServerConfigInfo getServerConfigInfo(Context context) {
@@ -139,6 +139,11 @@ public class AppSettings {
 
   public static void saveMusicInfo(Context context, MusicBean music) {
     saveMusic(context, music);
+  }
+
+  /** The last video or image downloaded from the full-screen viewer. */
+  public static void saveMediaInfo(Context context, MediaDetailsInfo info) {
+    prefs(context).edit().putString("mediaInfo", DeviceUtils.toJson2(info)).commit();
   }
 
   private static ArrayList<MusicBean> readMusic(Context context, String key) {
