@@ -212,6 +212,8 @@ class FloatingWindow(var context: Context?, var videoUrl: String?, @JvmField var
         Log.d("TEL-FloatingWindow", "playVideo: url: $videoUrl")
         val videoUri = Uri.parse(videoUrl)
         videoPlayer.setVideoPath(videoUri.toString())
+        // The call-show video repeats for as long as the window is up.
+        videoPlayer.setOnPreparedListener { it.isLooping = true }
         videoPlayer.start()
         videoPlayer.requestFocus()
     }

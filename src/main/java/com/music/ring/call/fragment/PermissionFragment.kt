@@ -150,7 +150,7 @@ class PermissionFragment : BaseFragment() {
      * neither is set there.
      */
     fun requestOverlayPermission(isFirst: Boolean) {
-        PermissionX.init(requireActivity())
+        PermissionX.init(this)
                 .permissions(Manifest.permission.SYSTEM_ALERT_WINDOW).apply {
                     if (!isFirst) {
                         explainReasonBeforeRequest()
@@ -165,7 +165,7 @@ class PermissionFragment : BaseFragment() {
      * every time, unlike the overlay request.
      */
     fun requestWriteSettings(isFirst: Boolean = false) {
-        PermissionX.init(requireActivity())
+        PermissionX.init(this)
                 .permissions(Manifest.permission.WRITE_SETTINGS).apply {
                     if (!isFirst) {
                         explainReasonBeforeRequest()
@@ -181,7 +181,7 @@ class PermissionFragment : BaseFragment() {
      * StorageGranted receive the outcome.
      */
     private fun requestStorage() {
-        PermissionX.init(requireActivity())
+        PermissionX.init(this)
                 .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.READ_CONTACTS,
