@@ -21,7 +21,6 @@ import android.telecom.Phone;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -180,6 +179,8 @@ public class CallShowTest extends TestSupport {
         waitFor(() -> foreground.get().isFinishing());
         assertEquals(View.GONE, window.findViewById(R.id.tv_phone_pick_up).getVisibility());
         waitFor(() -> text(window, R.id.tv_call_time).startsWith("通话中：00:0"));
+        phoneState(TelephonyManager.CALL_STATE_IDLE, null);
+        assertTrue(windows().isEmpty());
     }
 
     @Test
