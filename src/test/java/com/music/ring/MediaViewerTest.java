@@ -13,6 +13,7 @@ import android.media.RingtoneManager;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.music.ring.activity.MediaDetailsActivity;
@@ -20,17 +21,27 @@ import com.music.ring.activity.SearchActivity;
 import com.music.ring.fragment.MediaChildAdFragment;
 import com.music.ring.fragment.MediaFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import cn.jzvd.Jzvd;
 
 public class MediaViewerTest extends TestSupport {
     private MediaDetailsActivity viewer;
+
+    /** FileProvider keeps each authority's folders for good; the next test has other folders. */
+    @After
+    public void forgetSharedFolders() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** Searches videos for the keyword and taps the first result. */
     private MediaFragment openViewer(String keyword) {
