@@ -5,21 +5,34 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.music.ring.activity.MineRingListActivity;
 import com.music.ring.activity.PlayMusicActivity;
 import com.music.ring.bean.MusicBean;
+import com.music.ring.bean.MusicListBean;
 import com.music.ring.fragment.RingChildFragment;
+import com.music.ring.net.ServerApi;
 import com.music.ring.service.PlayerService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
+
+import app.ring.dialog.RingListDialog;
 
 import app.music.ring.storage.AppSettings;
 
@@ -50,6 +63,23 @@ public class PlayerTest extends TestSupport {
     private void tap(View view, int id) {
         view.findViewById(id).performClick();
         idle();
+    }
+
+    /** Taps a row of a popup's or dialog's list, laid out as the screen shows it. */
+    private void tapRow(View content, int list, int position) {
+        RecyclerView rows = content.findViewById(list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    private View popup() {
+        return shadowOf(app).getLatestPopupWindow().getContentView();
+    }
+
+    private View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     private List<MusicBean> songs() {
@@ -85,5 +115,89 @@ public class PlayerTest extends TestSupport {
         shadowOf(player.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(player.seekBar);
         idle();
         assertTrue(service.player.getCurrentPosition() >= 2000);
+    }
+
+    @Test
+    public void likeFromThePlayerReachesTheServerAndTheMainList() {
+        openPlayer(0);
+        tap(player.cl_content, R.id.img_collect);
+        waitFor(() -> player.img_collect.isSelected());
+        assertEquals("操作成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(songs().get(0).isLike());
+    }
+
+    @Test
+    public void playQueueTapSwitchesTheSong() {
+        openPlayer(0);
+        tap(player.cl_content, R.id.btn_over);
+        assertEquals(0, player.moreDialog.adapter.selectedPosition);
+        tapRow(popup(), R.id.recycler_view, 2);
+        waitFor(() -> songs().get(2).getId().equals(service.currentMusic.getId()) && service.player.isPlaying());
+        assertEquals(songs().get(2).getMuTitle(), player.tv_title.getText().toString());
+        assertEquals(2, player.moreDialog.adapter.selectedPosition);
+    }
+
+    @Test
+    public void sleepTimerCountsDownAndStopsPlayback() {
+        openPlayer(0);
+        // Robolectric moves its clock on by the cover's 10-minute spin when the spin starts.
+        waitFor(() -> player.isPlaying);
+        tap(player.cl_content, R.id.img_list);
+        View timer = popup();
+        tapRow(timer, R.id.recycler_view, 1);
+        tap(timer, R.id.confirm_btn);
+        assertTrue(AppSettings.prefs(app).getBoolean("autoClose", false));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(((TextView) timer.findViewById(R.id.title)).getText().toString().startsWith("离自动关闭音乐时间还剩：29:5"));
+        assertEquals(1, player.timerDialog.adapter.selectedPosition);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        waitFor(() -> !service.player.isPlaying() && !player.isPlaying);
+        assertEquals(0, service.autoCloseAt);
+    }
+
+    @Test
+    public void setAsRingtoneGoesToTheAdGateAndChargingSoundIsStored() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        openPlayer(0);
+        MusicBean song = player.music;
+        tap(player.cl_content, R.id.img_more);
+        tapRow(dialog(), R.id.rv_tips, 0);
+        tap(dialog(), R.id.tv_confirm);
+        assertEquals(7, player.downloader.sourceType);
+        assertEquals(song.getAudioUrl(), player.downloader.adSlotId);
+
+        tap(player.cl_content, R.id.img_more);
+        tapRow(dialog(), R.id.rv_tips, 3);
+        tap(dialog(), R.id.tv_confirm);
+        assertTrue(app.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).getString("ChargeMusic", "").contains(song.getId()));
+    }
+
+    @Test
+    public void ringListsFromThePlayerCreateAddTheSongAndOpenMine() {
+        openPlayer(0);
+        MusicBean song = player.music;
+        tap(player.cl_content, R.id.btn_over);
+        View queue = popup();
+        tap(queue, R.id.new_list_button);
+        tap(dialog(), R.id.tv_confirm);
+        assertEquals("请输入铃单名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog().findViewById(R.id.edt_nickname)).setText("睡前");
+        tap(dialog(), R.id.tv_confirm);
+        waitFor(() -> "新建铃单成功！".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(queue, R.id.show_list_button);
+        View picker = dialog();
+        RecyclerView lists = picker.findViewById(R.id.rv_tips);
+        waitFor(() -> lists.getAdapter().getItemCount() == 1);
+        tapRow(picker, R.id.rv_tips, 0);
+        tap(picker, R.id.tv_confirm);
+        waitFor(() -> "已添加到睡前".equals(ShadowToast.getTextOfLatestToast()));
+        String listId = ((com.music.ring.adapter.RingListPopAdapter) lists.getAdapter()).items.get(0).getId();
+        MusicListBean details = (MusicListBean) answer(l -> ServerApi.getRingListDetails(listId, 1, l));
+        assertEquals(song.getId(), details.getList().get(0).getId());
+
+        tap(queue, R.id.mine_button);
+        waitForStart(MineRingListActivity.class);
     }
 }
