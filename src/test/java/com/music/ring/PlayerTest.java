@@ -28,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
 
 import java.time.Duration;
 import java.util.List;
@@ -115,6 +118,22 @@ public class PlayerTest extends TestSupport {
         shadowOf(player.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(player.seekBar);
         idle();
         assertTrue(service.player.getCurrentPosition() >= 2000);
+    }
+
+    @Test
+    public void songEndRepeatsOrGoesOnByLoopTypeAndABadSourceShowsTheError() {
+        openPlayer(0);
+        waitFor(() -> player.isPlaying);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(songs().get(0).getId(), service.currentMusic.getId());
+        assertTrue(service.player.isPlaying());
+
+        tap(player.cl_content, R.id.img_loop);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(songs().get(1).getAudioUrl()), new IOException("gone"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(songs().get(1).getId(), player.music.getId());
+        assertEquals("播放出错，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertFalse(player.isPlaying);
     }
 
     @Test
