@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.media.RingtoneManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -185,6 +186,7 @@ public class PlayerTest extends TestSupport {
         tap(dialog(), R.id.tv_confirm);
         assertEquals(7, player.downloader.sourceType);
         assertEquals(song.getAudioUrl(), player.downloader.adSlotId);
+        waitFor(() -> RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE) != null);
 
         tap(player.cl_content, R.id.img_more);
         tapRow(dialog(), R.id.rv_tips, 3);
