@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.ring.activity.MineRingListActivity;
 import com.music.ring.activity.PlayMusicActivity;
+import com.music.ring.adapter.RingListPopAdapter;
 import com.music.ring.bean.MusicBean;
 import com.music.ring.bean.MusicListBean;
 import com.music.ring.fragment.RingChildFragment;
@@ -32,11 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
-
 import java.time.Duration;
 import java.util.List;
-
-import app.ring.dialog.RingListDialog;
 
 import app.music.ring.storage.AppSettings;
 
@@ -50,8 +48,8 @@ public class PlayerTest extends TestSupport {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
-    /** The main screen, the service it starts (created as the system does), and the player opened from a song row. */
-    private PlayMusicActivity openPlayer(int row) {
+    /** The main screen, the service it starts (created as the system does), and the player opened from the first song row. */
+    private void openPlayer() {
         main = mainScreen().get();
         Intent started;
         do {
@@ -59,9 +57,8 @@ public class PlayerTest extends TestSupport {
         } while (!PlayerService.class.getName().equals(started.getComponent().getClassName()));
         service = Robolectric.buildService(PlayerService.class, started).create().get();
         RingChildFragment page = (RingChildFragment) main.ringFragment.pageAdapter.fragments.get(0);
-        page.recyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();
+        page.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         player = Robolectric.buildActivity(PlayMusicActivity.class, waitForStart(PlayMusicActivity.class)).setup().get();
-        return player;
     }
 
     private void tap(View view, int id) {
@@ -92,7 +89,7 @@ public class PlayerTest extends TestSupport {
 
     @Test
     public void songRowPlaysTheListThroughTheServiceAndBothScreensFollow() {
-        openPlayer(0);
+        openPlayer();
         assertEquals(songs().size(), AppSettings.getMusicList(app).size());
         waitFor(() -> player.isPlaying && service.player.isPlaying());
         assertEquals(songs().get(0).getId(), service.currentMusic.getId());
@@ -123,7 +120,7 @@ public class PlayerTest extends TestSupport {
 
     @Test
     public void songEndRepeatsOrGoesOnByLoopTypeAndABadSourceShowsTheError() {
-        openPlayer(0);
+        openPlayer();
         waitFor(() -> player.isPlaying);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(songs().get(0).getId(), service.currentMusic.getId());
@@ -139,7 +136,7 @@ public class PlayerTest extends TestSupport {
 
     @Test
     public void likeFromThePlayerReachesTheServerAndTheMainList() {
-        openPlayer(0);
+        openPlayer();
         tap(player.cl_content, R.id.img_collect);
         waitFor(() -> player.img_collect.isSelected());
         assertEquals("操作成功！", ShadowToast.getTextOfLatestToast());
@@ -148,7 +145,7 @@ public class PlayerTest extends TestSupport {
 
     @Test
     public void playQueueTapSwitchesTheSong() {
-        openPlayer(0);
+        openPlayer();
         tap(player.cl_content, R.id.btn_over);
         assertEquals(0, player.moreDialog.adapter.selectedPosition);
         tapRow(popup(), R.id.recycler_view, 2);
@@ -159,7 +156,7 @@ public class PlayerTest extends TestSupport {
 
     @Test
     public void sleepTimerCountsDownAndStopsPlayback() {
-        openPlayer(0);
+        openPlayer();
         // Robolectric moves its clock on by the cover's 10-minute spin when the spin starts.
         waitFor(() -> player.isPlaying);
         tap(player.cl_content, R.id.img_list);
@@ -179,7 +176,7 @@ public class PlayerTest extends TestSupport {
     @Test
     public void setAsRingtoneGoesToTheAdGateAndChargingSoundIsStored() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        openPlayer(0);
+        openPlayer();
         MusicBean song = player.music;
         tap(player.cl_content, R.id.img_more);
         tapRow(dialog(), R.id.rv_tips, 0);
@@ -196,7 +193,7 @@ public class PlayerTest extends TestSupport {
 
     @Test
     public void ringListsFromThePlayerCreateAddTheSongAndOpenMine() {
-        openPlayer(0);
+        openPlayer();
         MusicBean song = player.music;
         tap(player.cl_content, R.id.btn_over);
         View queue = popup();
@@ -214,7 +211,7 @@ public class PlayerTest extends TestSupport {
         tapRow(picker, R.id.rv_tips, 0);
         tap(picker, R.id.tv_confirm);
         waitFor(() -> "已添加到睡前".equals(ShadowToast.getTextOfLatestToast()));
-        String listId = ((com.music.ring.adapter.RingListPopAdapter) lists.getAdapter()).items.get(0).getId();
+        String listId = ((RingListPopAdapter) lists.getAdapter()).items.get(0).getId();
         MusicListBean details = (MusicListBean) answer(l -> ServerApi.getRingListDetails(listId, 1, l));
         assertEquals(song.getId(), details.getList().get(0).getId());
 
