@@ -17,7 +17,6 @@ import android.view.SurfaceView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import androidx.core.content.FileProvider;
 
 import com.music.ring.activity.TransparentSettingActivity;
 import com.music.ring.bean.EB_FunFromVip;
@@ -40,8 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import ad.reward.AdController;
 import ad.reward.DrawAdUtils;
@@ -60,15 +57,6 @@ public class MediaActionsTest extends TestSupport {
     @Before
     public void grantStorage() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    /** FileProvider keeps the first files folder it sees in a static cache; each test has its own folder. */
-    @Before
-    @After
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private String media(String name) {

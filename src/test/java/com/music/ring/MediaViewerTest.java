@@ -13,7 +13,6 @@ import android.media.RingtoneManager;
 import android.provider.Settings;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.music.ring.activity.MediaDetailsActivity;
@@ -28,20 +27,11 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.Map;
 
 import cn.jzvd.Jzvd;
 
 public class MediaViewerTest extends TestSupport {
     private MediaDetailsActivity viewer;
-
-    /** FileProvider keeps each authority's folders for good; the next test has other folders. */
-    @After
-    public void forgetSharedFolders() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** Searches videos for the keyword and taps the first result. */
     private MediaFragment openViewer(String keyword) {
@@ -135,12 +125,6 @@ public class MediaViewerTest extends TestSupport {
 
         idle();
         media.getView().findViewById(R.id.rl_ring_to).performClick();
-        try {
-            started("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-        } catch (NoClassDefFoundError e) {
-            // This Robolectric's WallpaperManager needs a class its android-all lacks: the request
-            // got as far as the wallpaper step.
-            assertEquals("android/app/wallpaper/WallpaperDescription", e.getMessage());
-        }
+        started("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
     }
 }
