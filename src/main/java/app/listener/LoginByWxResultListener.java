@@ -22,11 +22,10 @@ public class LoginByWxResultListener implements OnResponseListener {
         // The result must be a LoginNewBean, or this cast throws.
         LoginNewBean bean = (LoginNewBean) result;
         Net.get().clear();
-        // Keep this order: getUserInfo reads the authorization back from AppSettings, so it must
-        // be stored first.
+        // The authorization is stored before getUserInfo, so that call already carries it.
         AppSettings.setAuthorization(activity, bean.getAuthorization());
         MyApplication.setUserId(bean.getUserId());
-        ServerApi.getUserInfo(AppSettings.getAuthorization(activity), new LoginByWxSuccessListener(activity));
+        ServerApi.getUserInfo(bean.getUserId(), new LoginByWxSuccessListener(activity));
     }
 
     @Override

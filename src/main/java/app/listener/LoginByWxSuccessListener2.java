@@ -21,11 +21,10 @@ public class LoginByWxSuccessListener2 implements OnResponseListener {
         // The result must be a LoginNewBean, or this cast throws.
         LoginNewBean bean = (LoginNewBean) result;
         Net.get().clear();
-        // Keep this order: the authorization is stored before getUserInfo reads it back from
-        // AppSettings.
+        // The authorization is stored before getUserInfo, so that call already carries it.
         AppSettings.setAuthorization(activity, bean.getAuthorization());
         MyApplication.setUserId(bean.getUserId());
-        ServerApi.getUserInfo(AppSettings.getAuthorization(activity), new LoginByWxSuccessListener(activity));
+        ServerApi.getUserInfo(bean.getUserId(), new LoginByWxSuccessListener(activity));
     }
 
     @Override

@@ -42,13 +42,13 @@ public class MemberDetailResponseListener implements OnResponseListener {
                 }
             }
             // 设置默认选中第一个套餐
-            activity.vipAdapter.selectedPosition = 0;
+            activity.packageAdapter.selectedIndex = 0;
             // Selection and price are set for index 0 before setNewData hands the list to the
             // adapter; an empty array still selects index 0.
-            activity.vipAdapter.notifyDataSetChanged();
-            BecomeVipActivityNew.updateVipPrice(activity, 0);
+            activity.packageAdapter.notifyDataSetChanged();
+            activity.updatePriceDisplay();
             // 更新适配器
-            activity.vipAdapter.setNewData(activity.vipPackages);
+            activity.packageAdapter.setNewData(activity.vipPackages);
         }
     }
 

@@ -21,7 +21,7 @@ public class PayTypeSuccessListener implements OnResponseListener {
     public void onSuccess(Object obj) {
         MyApplication.setUserInfo((UserInfo) obj);
         ServerApi.postPayType(0);
-        ServerApi.postOperation(MyApplication.pendingValue, MyApplication.launchCount, 6);
+        ServerApi.postOperation(MyApplication.extraText, MyApplication.appCount, 6);
         activity.finish();
     }
 

@@ -1,11 +1,9 @@
 package app.listener;
 
-import android.content.Intent;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.music.ring.activity.LoginByWxActivity;
-import com.music.ring.activity.TextShowActivity;
 import com.music.ring.activity.WebViewActivity;
 
 public class PrivacyPolicySpan extends ClickableSpan {
@@ -15,15 +13,9 @@ public class PrivacyPolicySpan extends ClickableSpan {
             this.activity = activity;
         }
 
-        /**
-         * Mirror of UserAgreementSpan with the numbers swapped: WebViewActivity gets 1 and
-         * TextShowActivity gets type 0. Both screens are started.
-         */
+        /** Opens the privacy policy page (WebViewActivity type 1). */
         @Override
         public void onClick(View view) {
             WebViewActivity.start(activity.context, 1);
-            Intent intent = new Intent(activity.context, TextShowActivity.class);
-            intent.putExtra("type", 0);
-            activity.context.startActivity(intent);
         }
     }

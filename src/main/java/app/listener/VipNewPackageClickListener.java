@@ -23,8 +23,8 @@ public class VipNewPackageClickListener implements BaseQuickAdapter.OnItemClickL
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         Log.d("BecomeVipActivityNew", "onItemClick: +"+i);
-        activity.vipAdapter.selectedPosition = i;
-        activity.vipAdapter.notifyDataSetChanged();
-        BecomeVipActivityNew.updateVipPrice(activity, i);
+        activity.packageAdapter.selectedIndex = i;
+        activity.packageAdapter.notifyDataSetChanged();
+        activity.updatePriceDisplay();
     }
 }

@@ -18,7 +18,7 @@ public class VipPackageClickListener implements BaseQuickAdapter.OnItemClickList
 
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        activity.vipAdapter.selectedPosition = i;
-        activity.vipAdapter.notifyDataSetChanged();
+        activity.packageAdapter.selectedIndex = i;
+        activity.packageAdapter.notifyDataSetChanged();
     }
 }

@@ -35,7 +35,7 @@ public class VipPackageListResponseListener implements OnResponseListener {
             }
             activity.packageAdapter.setNewData(activity.vipPackages);
             // Set after setNewData, so the default selection applies to the new list.
-            activity.packageAdapter.selectedPosition = 0; // 默认选中第一个
+            activity.packageAdapter.selectedIndex = 0; // 默认选中第一个
             activity.packageAdapter.notifyDataSetChanged();
             activity.updatePriceDisplay();
         }

@@ -20,7 +20,7 @@ public class VipPackageNewClickListener implements BaseQuickAdapter.OnItemClickL
      */
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        activity.packageAdapter.selectedPosition = i;
+        activity.packageAdapter.selectedIndex = i;
         activity.packageAdapter.notifyDataSetChanged();
         activity.updatePriceDisplay();
     }

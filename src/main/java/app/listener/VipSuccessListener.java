@@ -26,7 +26,7 @@ public class VipSuccessListener implements OnResponseListener {
         // The new user info is stored before the pay type and operation are reported.
         MyApplication.setUserInfo(info);
         ServerApi.postPayType(activity.fromCode);
-        ServerApi.postOperation(MyApplication.pendingValue, MyApplication.launchCount, 6);
+        ServerApi.postOperation(MyApplication.extraText, MyApplication.appCount, 6);
         activity.finish();
     }
 

@@ -83,6 +83,11 @@ public class AppSettings {
     return getServerConfig(context);
   }
 
+  /** How often the VIP page was left; BecomeVipNewActivity counts it under "openVipPageCount". */
+  public static int getOpenVipPageCount(Context context) {
+    return prefs(context).getInt("openVipPageCount", 0);
+  }
+
   public static void saveServerConfig(Context context, MyAppServerConfigInfo info) {
     prefs(context).edit().putString("serverConfig", DeviceUtils.toJson2(info)).commit();
   }

@@ -136,7 +136,7 @@ public class BecomeVipNewActivity extends AppCompatActivity {
                 // not type 4 always send memberFlag 1.
                 int memberFlag = 1;
                 // Type 4 mapping from (discount, cheap): on,off→1; on,on→2; off,on→3; off,off→0.
-                if (packageAdapter.packages.get(packageAdapter.selectedIndex).getType() == 4) {
+                if (packageAdapter.items.get(packageAdapter.selectedIndex).getType() == 4) {
                     if (!packageAdapter.discountChecked) {
                         if (cheapChecked) {
                             memberFlag = 3;
@@ -152,7 +152,7 @@ public class BecomeVipNewActivity extends AppCompatActivity {
                     }
                 }
                 // The package type is sent as memberType.
-                memberBuy(memberFlag, payType, packageAdapter.packages.get(packageAdapter.selectedIndex).getType());
+                memberBuy(memberFlag, payType, packageAdapter.items.get(packageAdapter.selectedIndex).getType());
                 break;
         }
     }
@@ -207,14 +207,14 @@ public class BecomeVipNewActivity extends AppCompatActivity {
     public final void updatePriceDisplay() {
         // Returns while the list is empty or the index is past the end, for example before
         // getMemberDetail responds.
-        if (packageAdapter.selectedIndex >= packageAdapter.packages.size()) return;
-        double todayPrice = packageAdapter.packages.get(packageAdapter.selectedIndex).getTodayPrice();
-        double originalPrice = packageAdapter.packages.get(packageAdapter.selectedIndex).getOriginalPrice();
+        if (packageAdapter.selectedIndex >= packageAdapter.items.size()) return;
+        double todayPrice = packageAdapter.items.get(packageAdapter.selectedIndex).getTodayPrice();
+        double originalPrice = packageAdapter.items.get(packageAdapter.selectedIndex).getOriginalPrice();
         // Example: original 68, today 38 gives discount 30.
         double discount = DeviceUtils.subtract(originalPrice, todayPrice);
 
         img_discountChoose.setSelected(packageAdapter.discountChecked);
-        if (packageAdapter.packages.get(packageAdapter.selectedIndex).getType() == 4) {
+        if (packageAdapter.items.get(packageAdapter.selectedIndex).getType() == 4) {
             rl_discount.setVisibility(View.VISIBLE);
             // This label is set before the cheap reduction. With cheap on, it shows 30 while
             // tv_discountDistance shows 25.

@@ -29,8 +29,8 @@ import java.util.regex.Pattern;
 import app.listener.PhoneNumberResponseListener;
 import app.listener.UserAgreementSpan2;
 import app.listener.PrivacyPolicySpan2;
-import ring.app.core.listener.PriceSpan;
-import ring.app.core.listener.BenefitsSpan;
+import app.listener.PlaceholderSpanA;
+import app.listener.PlaceholderSpanB;
 import app.listener.DialPhoneSpan;
 import app.listener.PhoneWebSpan;
 import app.util.DeviceUtils;
@@ -66,9 +66,7 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
         }
 
         WebPaymentDialog webPaymentDialog = new WebPaymentDialog(this,et_phone.getText().toString());
-        webPaymentDialog.payResultListener = new WebPaymentDialog.PayResultListener() {
-
-        };
+        webPaymentDialog.payResultListener = new LoginMobileAfterActivity$PayListener(this);
     }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -118,7 +116,7 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
         Pattern pattern3 = Pattern.compile(regex3);
         Matcher matcher3 = pattern3.matcher(text);
         while(matcher3.find()){
-            spannableString.setSpan(new PriceSpan(this), matcher3.start(),matcher3.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new PlaceholderSpanA(this), matcher3.start(),matcher3.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_f05542)), matcher3.start(), matcher3.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_tip.setText(spannableString);
         }
@@ -129,7 +127,7 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
         Pattern pattern4 = Pattern.compile(regex4);
         Matcher matcher4 = pattern4.matcher(text);
         while(matcher4.find()){
-            spannableString.setSpan(new BenefitsSpan(this), matcher4.start(),matcher4.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new PlaceholderSpanB(this), matcher4.start(),matcher4.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_f05542)), matcher4.start(), matcher4.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_tip.setText(spannableString);
             tv_tip.setMovementMethod(LinkMovementMethod.getInstance());
@@ -158,7 +156,7 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
 
         // User info is requested every time onCreate runs, and the reply goes to
         // PhoneNumberResponseListener.
-        ServerApi.getUserInfo(AppSettings.getUserId(context), new PhoneNumberResponseListener(context));
+        ServerApi.getUserInfo(AppSettings.getUserId(context), new PhoneNumberResponseListener(this));
     }
 
 }

@@ -1,0 +1,38 @@
+package com.music.ring.activity;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.music.ring.R;
+
+import app.listener.VipNewPackageClickListener;
+import app.ring.dialog.VipDialog;
+
+/**
+ * The VIP page in its earlier form: the same packages, price and payment, and on leaving a
+ * retention offer (VipDialog) of the chosen package; buying there commits the order, declining
+ * closes the page.
+ */
+public class BecomeVipActivityNew extends BecomeVipNewActivity {
+    public boolean vipDialogConfirmed = false;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        packageAdapter.onItemClickListener = new VipNewPackageClickListener(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (vipDialogConfirmed || packageAdapter.selectedIndex >= packageAdapter.items.size()) {
+            finish();
+            return;
+        }
+        new VipDialog(this, packageAdapter.items.get(packageAdapter.selectedIndex), new BecomeVipActivityNew$VipDialogListener(this));
+    }
+
+    public void onVipDialogConfirmed() {
+        clickButtons(findViewById(R.id.tv_commit));
+    }
+}
