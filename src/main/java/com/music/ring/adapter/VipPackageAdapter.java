@@ -24,8 +24,8 @@ public class VipPackageAdapter extends BaseQuickAdapter<VipPackageInfo> {
         VipPackageInfo info = (VipPackageInfo) item;
         boolean full = info.getType() == 4 && !discountChecked;
         holder.setText(R.id.tv_name, info.getMemDesc());
-        holder.setText(R.id.tv_price, "￥" + (full ? info.getOriginalPrice() : info.getTodayPrice()));
-        holder.setText(R.id.tv_original, "￥" + info.getOriginalPrice());
+        holder.setText(R.id.tv_todayPrice, "￥" + (full ? info.getOriginalPrice() : info.getTodayPrice()));
+        holder.setText(R.id.tv_originalPrice, "￥" + info.getOriginalPrice());
         holder.itemView.setSelected(holder.getLayoutPosition() == selectedIndex);
     }
 }
