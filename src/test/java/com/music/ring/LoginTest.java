@@ -30,10 +30,12 @@ import app.music.ring.storage.AppSettings;
 
 public class LoginTest extends TestSupport {
 
+    /** Payments answer unpaid again, and a last tap's debounce ends, as it is shared by all screens. */
     @After
     public void unpaidAgain() {
         PayTask.answerForTest("6001");
         WXAPIFactory.answerPayForTest(-2);
+        idle();
     }
 
     /** WeChat answers a request by starting the app's WXEntryActivity, as the system would. */
