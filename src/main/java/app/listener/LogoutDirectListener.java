@@ -3,6 +3,7 @@ package app.listener;
 import android.content.Intent;
 
 import com.music.ring.MyApplication;
+import com.music.ring.activity.LoginByWxActivity;
 import com.music.ring.activity.SettingActivity;
 import com.music.ring.net.Net;
 
@@ -36,7 +37,7 @@ public class LogoutDirectListener implements TwoButtonDialog.TwoButtonCallback {
         MyApplication.setUserInfo(null);
         MyApplication.setUserId(null);
         AppSettings.saveUserInfo(activity, null);
-        activity.startActivity(new Intent().setClassName(activity, "com.music.ring.activity.LoginByWxActivity"));
+        activity.startActivity(new Intent(activity, LoginByWxActivity.class));
         activity.finish();
     }
 }

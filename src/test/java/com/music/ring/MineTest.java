@@ -24,7 +24,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.music.ring.activity.BecomeVipNewActivity;
 import com.music.ring.activity.ContactUsActivity;
+import com.music.ring.activity.LoginActivity;
+import com.music.ring.activity.MyUploadActivity;
 import com.music.ring.activity.EditRingListActivity;
 import com.music.ring.activity.ImageDetailsActivity;
 import com.music.ring.activity.LocalImageListActivity;
@@ -87,8 +90,10 @@ public class MineTest extends TestSupport {
         assertEquals("ID：" + MyApplication.getUserId(), mine.tv_userId.getText().toString());
         assertEquals("未开通会员", mine.tv_vip.getText().toString());
         waitFor(() -> "我的铃单（0）".equals(mine.tv_ring_list.getText().toString()));
-        int[] entries = {R.id.tv_download, R.id.tv_ring_list, R.id.tv_local_image, R.id.tv_local_video, R.id.tv_setting};
-        Class<?>[] screens = {MyCollectActivity.class, MineRingListActivity.class, LocalImageListActivity.class, LocalVideoListActivity.class, SettingActivity.class};
+        int[] entries = {R.id.tv_download, R.id.tv_ring_list, R.id.tv_local_image, R.id.tv_local_video, R.id.tv_setting,
+                R.id.tv_userId, R.id.tv_vip, R.id.tv_my_upload};
+        Class<?>[] screens = {MyCollectActivity.class, MineRingListActivity.class, LocalImageListActivity.class, LocalVideoListActivity.class, SettingActivity.class,
+                LoginActivity.class, BecomeVipNewActivity.class, MyUploadActivity.class};
         for (int i = 0; i < entries.length; i++) {
             mine.getView().findViewById(entries[i]).performClick();
             Intent started = waitForStart(screens[i]);

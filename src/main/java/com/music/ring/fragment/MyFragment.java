@@ -15,11 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.music.ring.MyApplication;
 import com.music.ring.R;
+import com.music.ring.activity.BecomeVipNewActivity;
 import com.music.ring.activity.ContactUsActivity;
 import com.music.ring.activity.LocalImageListActivity;
 import com.music.ring.activity.LocalVideoListActivity;
+import com.music.ring.activity.LoginActivity;
 import com.music.ring.activity.MineRingListActivity;
 import com.music.ring.activity.MyCollectActivity;
+import com.music.ring.activity.MyUploadActivity;
 import com.music.ring.activity.SettingActivity;
 import com.music.ring.activity.WebViewActivity;
 import com.music.ring.adapter.MineMenuAdapter;
@@ -53,7 +56,7 @@ public class MyFragment extends Fragment implements View.OnClickListener, BaseQu
 		tv_vip = view.findViewById(R.id.tv_vip);
 		tv_download = view.findViewById(R.id.tv_download);
 		tv_ring_list = view.findViewById(R.id.tv_ring_list);
-		for (int id : new int[]{R.id.tv_download, R.id.tv_ring_list, R.id.tv_local_image, R.id.tv_local_video, R.id.tv_setting}) {
+		for (int id : new int[]{R.id.tv_userId, R.id.tv_vip, R.id.tv_download, R.id.tv_ring_list, R.id.tv_my_upload, R.id.tv_local_image, R.id.tv_local_video, R.id.tv_setting}) {
 			view.findViewById(id).setOnClickListener(this);
 		}
 		RecyclerView rv_menu = view.findViewById(R.id.rv_menu);
@@ -70,7 +73,13 @@ public class MyFragment extends Fragment implements View.OnClickListener, BaseQu
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == R.id.tv_download) {
+		if (id == R.id.tv_userId) {
+			startActivity(new Intent(getActivity(), LoginActivity.class));
+		} else if (id == R.id.tv_vip) {
+			startActivity(new Intent(getActivity(), BecomeVipNewActivity.class));
+		} else if (id == R.id.tv_my_upload) {
+			startActivity(new Intent(getActivity(), MyUploadActivity.class));
+		} else if (id == R.id.tv_download) {
 			MyCollectActivity.start(getActivity(), 0, true);
 		} else if (id == R.id.tv_ring_list) {
 			startActivity(new Intent(getActivity(), MineRingListActivity.class));
