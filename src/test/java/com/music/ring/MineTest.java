@@ -257,7 +257,7 @@ public class MineTest extends TestSupport {
     }
 
     @Test
-    public void webPagesLoadTheTypedAddressAndCloseFromTheirScript() throws Exception {
+    public void webPagesLoadTheTypedAddressDownloadAndCloseFromTheirScript() throws Exception {
         WebViewTestActivity test = open(WebViewTestActivity.class, new Intent(app, WebViewTestActivity.class));
         test.et_content.setText(" http://127.0.0.1/page.html ");
         test.tv_sure.performClick();
@@ -266,6 +266,8 @@ public class MineTest extends TestSupport {
         WebViewActivity.start(test, 0);
         WebViewActivity agreement = open(WebViewActivity.class, waitForStart(WebViewActivity.class));
         Object bridge = shadowOf((WebView) agreement.findViewById(R.id.webView)).getJavascriptInterface("android");
+        bridge.getClass().getMethod("downloadUrl", String.class).invoke(bridge, "http://127.0.0.1:" + server.port + "/media/i11.png");
+        waitFor(() -> "下载完成！".equals(ShadowToast.getTextOfLatestToast()));
         Method close = bridge.getClass().getMethod("closePage");
         close.setAccessible(true);
         close.invoke(bridge);
