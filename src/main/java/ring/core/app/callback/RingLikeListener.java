@@ -1,5 +1,8 @@
 package ring.core.app.callback;
 
+import androidx.fragment.app.Fragment;
+
+import com.music.ring.adapter.MusicListAdapter;
 import com.music.ring.bean.EB_UpdateCollectStatus;
 import com.music.ring.bean.MusicBean;
 import com.music.ring.fragment.RingChildFragment;
@@ -13,19 +16,25 @@ import app.util.DeviceUtils;
  * The like of a row flips once the server has taken it, and the other lists are told.
  */
 public class RingLikeListener implements OnResponseListener {
-    private final RingChildFragment fragment;
+    private final Fragment fragment;
+    private final MusicListAdapter adapter;
     private final int position;
 
     public RingLikeListener(RingChildFragment fragment, int position) {
+        this(fragment, fragment.adapter, position);
+    }
+
+    protected RingLikeListener(Fragment fragment, MusicListAdapter adapter, int position) {
         this.fragment = fragment;
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onSuccess(Object data) {
-        MusicBean music = fragment.adapter.items.get(position);
+        MusicBean music = adapter.items.get(position);
         music.setLike(!music.isLike());
-        fragment.adapter.notifyItemChanged(position);
+        adapter.notifyItemChanged(position);
         EventBus.getDefault().post(new EB_UpdateCollectStatus(2, music.getId(), music.isLike()));
     }
 
