@@ -2,7 +2,10 @@ package app.ring.dialog;
 
 import android.app.Dialog;
 
+import org.greenrobot.eventbus.EventBus;
+
 import app.util.DeviceUtils;
+import com.music.ring.bean.EB_UpdateRingListDetails;
 import com.music.ring.net.interceptors.OnResponseListener;
 
 /** 个人铃单创建响应 */
@@ -16,6 +19,7 @@ public class CreateRingListResponseListener implements OnResponseListener {
     @Override
     public void onSuccess(Object response) {
         DeviceUtils.showToast(dialog.context, "新建铃单成功！");
+        EventBus.getDefault().post(new EB_UpdateRingListDetails());
         CreateRingListDialog.CreateRingCallback callback = dialog.callback;
         if (callback != null) {
             callback.onCreated();

@@ -50,6 +50,7 @@ import com.music.ring.bean.EB_FunFromVip;
 import com.music.ring.bean.EB_SetRing;
 import com.music.ring.bean.EB_UpdateCollectStatus;
 import com.music.ring.bean.EB_UpdateRingListDetails;
+import com.music.ring.bean.EB_UpdateUserInfo;
 import com.music.ring.bean.MusicBean;
 import com.music.ring.bean.MyAppServerConfigInfo;
 import com.music.ring.call.fragment.PermissionFragment;
@@ -579,6 +580,12 @@ public class MainActivity extends AppCompatActivity {
         if(mineFragment!=null){
             mineFragment.refreshDownloadList();
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EB_UpdateUserInfo event){
+        if(mineFragment!=null)
+            ServerApi.getUserInfo(AppSettings.getUserId(mineFragment.getActivity()),new MyFragmentUserCallback(mineFragment));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -14,8 +15,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -27,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.music.ring.activity.BecomeVipNewActivity;
 import com.music.ring.activity.ContactUsActivity;
 import com.music.ring.activity.LoginActivity;
+import com.music.ring.activity.LoginByWxActivity;
 import com.music.ring.activity.MyUploadActivity;
 import com.music.ring.activity.EditRingListActivity;
 import com.music.ring.activity.ImageDetailsActivity;
@@ -60,6 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.List;
 
 import app.music.ring.storage.AppSettings;
 import cn.jzvd.Jzvd;
@@ -134,6 +139,87 @@ public class MineTest extends TestSupport {
         assertEquals("我的下载", downloads.tv_title.getText().toString());
         MyCollectRingFragment kept = (MyCollectRingFragment) downloads.adapter.fragments.get(0);
         assertEquals(downloaded.getId(), kept.adapter.items.get(0).getId());
+    }
+
+    @Test
+    public void favouriteRowSetsTheRingtoneSharesAndDownloads() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        mainScreen();
+        MusicBean liked = song(0);
+        answer(l -> ServerApi.addOperation(liked.getId(), true, 2, l));
+        MyCollectActivity favourites = open(MyCollectActivity.class, new Intent(app, MyCollectActivity.class).putExtra("isFromHistory", false));
+        MyCollectRingFragment songs = (MyCollectRingFragment) favourites.adapter.fragments.get(0);
+        waitFor(() -> songs.adapter.items.size() == 1);
+        row(songs.recyclerView, 0).findViewById(R.id.fl_ring).performClick();
+        waitFor(() -> RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE) != null);
+        row(songs.recyclerView, 0).findViewById(R.id.fl_share).performClick();
+        Intent[] share = new Intent[1];
+        waitFor(() -> (share[0] = shadowOf(app).getNextStartedActivity()) != null && Intent.ACTION_CHOOSER.equals(share[0].getAction()));
+        row(songs.recyclerView, 0).findViewById(R.id.fl_down).performClick();
+        waitFor(() -> "下载成功！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void mineTabShowsTheUserWhoLogsInNext() {
+        MainActivity main = mainScreen().get();
+        main.findViewById(R.id.ll_mineTab).performClick();
+        idle();
+        SettingActivity settings = open(SettingActivity.class, new Intent(app, SettingActivity.class));
+        settings.findViewById(R.id.tv_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_button).performClick();
+        LoginByWxActivity login = open(LoginByWxActivity.class, waitForStart(LoginByWxActivity.class));
+        login.findViewById(R.id.tv_one_key).performClick();
+        waitFor(login::isFinishing);
+        waitFor(() -> ("ID：" + MyApplication.getUserId()).equals(main.mineFragment.tv_userId.getText().toString()));
+    }
+
+    @Test
+    public void mineTabCountsARingListAsItIsCreated() {
+        MainActivity main = mainScreen().get();
+        main.findViewById(R.id.ll_mineTab).performClick();
+        idle();
+        MyFragment mine = main.mineFragment;
+        waitFor(() -> "我的铃单（0）".equals(mine.tv_ring_list.getText().toString()));
+        mine.getView().findViewById(R.id.tv_ring_list).performClick();
+        MineRingListActivity lists = open(MineRingListActivity.class, waitForStart(MineRingListActivity.class));
+        lists.findViewById(R.id.btn_create).performClick();
+        Dialog create = ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.edt_nickname)).setText("睡前");
+        create.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> "我的铃单（1）".equals(mine.tv_ring_list.getText().toString()));
+    }
+
+    @Test
+    public void ringListDetailsLoadEveryPageOfALongList() {
+        signIn();
+        RingListDetails list = (RingListDetails) answer(l -> ServerApi.createRingList("全部", l));
+        List<MusicBean> all = new ArrayList<>();
+        for (int page = 1; page <= 3; page++) {
+            int number = page;
+            all.addAll(((MusicListBean) answer(l -> ServerApi.getMusic(0, number, l))).getList());
+        }
+        for (MusicBean each : all) answer(l -> ServerApi.addMusicToRingList(each.getId(), list.getId(), l));
+        assertTrue(all.size() > 20);
+        RingListDetailsActivity details = open(RingListDetailsActivity.class, new Intent(app, RingListDetailsActivity.class).putExtra("data", list));
+        waitFor(() -> {
+            details.rv_music.scrollToPosition(details.adapter.items.size() - 1);
+            return details.adapter.items.size() == all.size();
+        });
+    }
+
+    @Test
+    public void aRefusedRenameShowsTheServersMessage() {
+        signIn();
+        RingListDetails list = (RingListDetails) answer(l -> ServerApi.createRingList("睡前", l));
+        // Another user signs in on this phone; the list is not theirs.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "f6e5d4c3b2a1");
+        signIn();
+        EditRingListActivity edit = open(EditRingListActivity.class, new Intent(app, EditRingListActivity.class).putExtra("data", list));
+        edit.tv_name.performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.name_input)).setText("午睡");
+        rename.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> "铃单不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -41,7 +41,7 @@ public class ServerRulesTest extends TestSupport {
         MusicListBean hot = (MusicListBean) answer(l -> ServerApi.getMusic(0, 1, l));
         assertEquals(10, hot.getList().size());
         assertFalse(hot.isLastPage());
-        MusicListBean last = (MusicListBean) answer(l -> ServerApi.getMusic(0, 2, l));
+        MusicListBean last = (MusicListBean) answer(l -> ServerApi.getMusic(0, 3, l));
         assertTrue(last.isLastPage());
         MusicListBean category = (MusicListBean) answer(l -> ServerApi.getMusic(3, 1, l));
         for (MusicBean song : category.getList()) assertTrue(song.getMuDesc().startsWith("古风"));

@@ -91,7 +91,7 @@ public class EditRingListActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String code, String msg, String data) {
+            public void onError(String msg, String code, String url) {
                 DeviceUtils.showToast(activity, msg);
             }
         });

@@ -15,12 +15,17 @@ import com.music.ring.R;
 import com.music.ring.activity.PlayMusicActivity;
 import com.music.ring.adapter.MyCollectMusicListAdapter;
 import com.music.ring.base.recyclerviewbase.BaseQuickAdapter;
+import com.music.ring.bean.EB_SetRing;
 import com.music.ring.bean.MusicBean;
 import com.music.ring.bean.MusicListBean;
 import com.music.ring.net.ServerApi;
 import com.music.ring.net.interceptors.OnResponseListener;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
+
+import ad.reward.AdController;
 
 import app.music.ring.storage.AppSettings;
 
@@ -45,6 +50,22 @@ public class MyCollectRingFragment extends Fragment implements OnResponseListene
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View v, int position) {
                 PlayMusicActivity.start(getActivity(), adapter.items.get(position), new ArrayList<>(adapter.items));
+            }
+        };
+        // The row's buttons make the same calls as on the ring tab: set as ringtone, share, download.
+        adapter.onItemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public boolean onItemChildClick(BaseQuickAdapter baseQuickAdapter, View v, int position) {
+                MusicBean bean = adapter.items.get(position);
+                if (v.getId() == R.id.fl_ring) {
+                    EventBus.getDefault().post(new EB_SetRing(bean.getId(), bean.getAudioUrl()));
+                } else if (v.getId() == R.id.fl_share) {
+                    new AdController(getActivity()).handleRequest(bean.getId(), bean.getAudioUrl(), 9, 2);
+                } else if (v.getId() == R.id.fl_down) {
+                    AppSettings.handleMusicAction(getActivity(), bean);
+                    new AdController(getActivity()).handleRequest(bean.getId(), bean.getAudioUrl(), 5, 2);
+                }
+                return false;
             }
         };
         if (getArguments() != null && getArguments().getBoolean("isFromHistory")) {

@@ -116,7 +116,9 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
         loading = false;
     }
 
+    /** Set again as a page arrives, so it also ends that page's loading. */
     public void setLoadMoreEnabled(boolean enabled) {
         loadMoreEnabled = enabled;
+        loading = false;
     }
 }
