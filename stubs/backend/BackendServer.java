@@ -39,6 +39,8 @@ import java.util.UUID;
  */
 public class BackendServer implements HttpHandler {
     public static final int PAGE_SIZE = 10;
+    /** A category's list holds a draw-ad slot (layoutType 1) after every AD_EVERY items. */
+    private static final int AD_EVERY = 5;
     private static final long DAY = 24L * 3600 * 1000;
 
     public final int port;
@@ -193,7 +195,10 @@ public class BackendServer implements HttpHandler {
                 for (JsonElement item : catalogue.getAsJsonArray("media")) {
                     JsonObject one = item.getAsJsonObject();
                     // Category 0 is every category.
-                    if (one.get("type").getAsInt() == type && (categoryId <= 0 || one.get("categoryId").getAsInt() == categoryId)) items.add(media(one, user, base));
+                    if (one.get("type").getAsInt() == type && (categoryId <= 0 || one.get("categoryId").getAsInt() == categoryId)) {
+                        items.add(media(one, user, base));
+                        if (items.size() % (AD_EVERY + 1) == AD_EVERY) items.add(adSlot(type, items.size()));
+                    }
                 }
                 return page(items, number(p, "page", 1), type == 0 ? "list" : "photoList");
             }
@@ -432,6 +437,15 @@ public class BackendServer implements HttpHandler {
         media.addProperty("layoutType", 0);
         media.addProperty("isLike", user != null && user.likes.contains(type + ":" + id));
         return media;
+    }
+
+    private static JsonObject adSlot(int type, int position) {
+        JsonObject slot = new JsonObject();
+        slot.addProperty("id", "ad" + position);
+        slot.addProperty("type", String.valueOf(type));
+        slot.addProperty("layoutType", 1);
+        slot.addProperty("mAdId", "YOUR_DRAW_AD_ID");
+        return slot;
     }
 
     private int likes(String key) {

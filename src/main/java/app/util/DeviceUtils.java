@@ -25,6 +25,9 @@ import com.bytedance.msdk.api.GMAdEcpmInfo;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.math.BigDecimal;
 
 import support.screen.common.util.DisplayUtils;
@@ -107,6 +110,13 @@ public class DeviceUtils {
     Uri uri = null;
     try {
       uri = context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+      // The new row gets the file's bytes, so the default sound plays them.
+      if (uri != null) {
+        try (InputStream in = new FileInputStream(path); OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+          byte[] buffer = new byte[8192];
+          for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        }
+      }
     } catch (Exception e) {
       Log.e("DeviceUtils", "setRingtone insert", e);
     }

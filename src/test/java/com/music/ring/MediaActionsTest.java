@@ -118,7 +118,10 @@ public class MediaActionsTest extends TestSupport {
         waitForToast("下载成功！");
         ProgressBar bar = ShadowDialog.getLatestDialog().findViewById(R.id.progress_bar);
         assertEquals(100, bar.getProgress());
-        assertFalse(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        // Copied into the gallery, which is scanned, and the download's own file is gone.
+        String scanned = ShadowMediaScannerConnection.getSavedPaths().iterator().next();
+        assertTrue(scanned.contains("/DCIM/com.music.ring/v11") && new File(scanned).length() > 0);
+        assertFalse(new File(app.getExternalFilesDir(null), "v11.mp4").exists());
     }
 
     @Test
@@ -204,7 +207,9 @@ public class MediaActionsTest extends TestSupport {
     public void aCallShowVideoIsStored() {
         request("v22", media("v22.mp4"), 8, 0);
         waitForToast("设置来电秀成功！");
-        assertTrue(SuperCallPrefs.getSp().getString("sp_video_key", "").endsWith("v22.mp4"));
+        // The download went into the gallery; the stored path is the gallery's copy.
+        String stored = SuperCallPrefs.getSp().getString("sp_video_key", "");
+        assertTrue(stored.contains("/DCIM/com.music.ring/v22") && new File(stored).exists());
     }
 
     @Test

@@ -97,7 +97,7 @@ public class MediaViewerTest extends TestSupport {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(media.swipeRefreshLayout)).onRefresh();
-        waitFor(() -> media.dataList.size() == 6 && !media.swipeRefreshLayout.isRefreshing());
+        waitFor(() -> media.dataList.size() == 7 && !media.swipeRefreshLayout.isRefreshing());
         assertSame(media.dataList, media.adapter.items);
     }
 

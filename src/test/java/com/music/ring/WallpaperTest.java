@@ -11,6 +11,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -66,11 +67,12 @@ public class WallpaperTest extends TestSupport {
     public void categoryGridsLoadByTypeAndCategoryAndATapOpensThePager() throws Exception {
         MainActivity main = mainScreen().get();
         CategoryChildFragment all = category(main, 0, 0);
-        assertEquals(6, all.list.size());
+        // Six videos and, after the fifth, the server's draw-ad slot.
+        assertEquals(7, all.list.size());
         // One page holds every item, so the grid asks for no more.
         assertFalse(all.adapter.loadMoreEnabled);
         refresh(all.swipeRefresh);
-        waitFor(() -> all.list.size() == 6 && !all.swipeRefresh.isRefreshing());
+        waitFor(() -> all.list.size() == 7 && !all.swipeRefresh.isRefreshing());
 
         CategoryChildFragment landscapes = category(main, 1, 1);
         assertEquals("雪山", landscapes.list.get(0).getTitle());
@@ -81,6 +83,20 @@ public class WallpaperTest extends TestSupport {
         assertEquals(1, pager.getIntExtra("position", -1));
         assertEquals(1, pager.getIntExtra("categoryId", -1));
         assertEquals(2, ((ArrayList<?>) pager.getSerializableExtra("list")).size());
+    }
+
+    @Test
+    public void theUploadTabsAdSlotAsksForADrawAdAndTheGridStaysUsableWithoutOne() {
+        CategoryChildFragment all = category(mainScreen().get(), 0, 0);
+        assertEquals(1, all.list.get(5).getLayoutType());
+        all.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        all.recyclerView.layout(0, 0, 1080, 4000);
+        FrameLayout slot = all.recyclerView.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.fl_draw_ad);
+        assertEquals(View.VISIBLE, slot.getVisibility());
+        waitFor(() -> all.adapter.adLoader != null && all.adapter.adLoader.retryLimit == 0);
+        assertEquals(0, slot.getChildCount());
+        all.recyclerView.findViewHolderForAdapterPosition(6).itemView.performClick();
+        assertEquals(6, waitForStart(WallpaperDetailsActivity.class).getIntExtra("position", -1));
     }
 
     /** The pager as the grid opens it: the first page of every category of the type. */
@@ -106,15 +122,15 @@ public class WallpaperTest extends TestSupport {
         assertEquals("操作成功！", ShadowToast.getTextOfLatestToast());
 
         // The last page asks for the next one, which is empty and the last: no more requests.
-        activity.viewPager2.setCurrentItem(5, false);
+        activity.viewPager2.setCurrentItem(6, false);
         idle();
         assertEquals(2, activity.page);
         waitFor(() -> activity.loading);
-        assertEquals(6, activity.adapter.getItemCount());
+        assertEquals(7, activity.adapter.getItemCount());
 
         refresh(activity.swipeRefreshLayout);
         assertEquals(1, activity.page);
-        waitFor(() -> !activity.loading && activity.adapter.getItemCount() == 6);
+        waitFor(() -> !activity.loading && activity.adapter.getItemCount() == 7);
         assertTrue(activity.adapter.items.get(0).isLike());
     }
 
