@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
@@ -113,8 +114,7 @@ public class DeviceUtils {
       // The new row gets the file's bytes, so the default sound plays them.
       if (uri != null) {
         try (InputStream in = new FileInputStream(path); OutputStream out = context.getContentResolver().openOutputStream(uri)) {
-          byte[] buffer = new byte[8192];
-          for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+          copy(in, out);
         }
       }
     } catch (Exception e) {
@@ -122,6 +122,12 @@ public class DeviceUtils {
     }
     if (uri == null) uri = Uri.fromFile(new File(path));
     RingtoneManager.setActualDefaultRingtoneUri(context, type, uri);
+  }
+
+  /** Copies what is left of in into out. */
+  public static void copy(InputStream in, OutputStream out) throws IOException {
+    byte[] buffer = new byte[8192];
+    for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
   }
 
   /** A content uri for a local file: its MediaStore row when scanned, else the app's provider. */

@@ -105,8 +105,7 @@ public class EditRingListActivity extends BaseActivity {
         Uri uri = data.getData();
         File file = new File(getCacheDir(), "cover.png");
         try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            DeviceUtils.copy(in, out);
         } catch (Exception e) {
             DeviceUtils.showToast(this, "上传封面失败");
             return;
