@@ -571,8 +571,7 @@ public class MainActivity extends AppCompatActivity {
         }
         // User info is refreshed for every collect event, whatever its type and even when
         // ringFragment is null.
-        if(mineFragment!=null)
-            ServerApi.getUserInfo(AppSettings.getUserId(mineFragment.getActivity()),new MyFragmentUserCallback(mineFragment));
+        refreshMineUser();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -584,6 +583,11 @@ public class MainActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EB_UpdateUserInfo event){
+        refreshMineUser();
+    }
+
+    /** Reloads the user from the server for the mine tab, once that tab exists. */
+    public final void refreshMineUser(){
         if(mineFragment!=null)
             ServerApi.getUserInfo(AppSettings.getUserId(mineFragment.getActivity()),new MyFragmentUserCallback(mineFragment));
     }
