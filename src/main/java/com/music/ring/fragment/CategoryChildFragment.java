@@ -88,7 +88,6 @@ public class CategoryChildFragment extends Fragment {
 				if (items != null) list.addAll(items);
 				adapter.notifyDataSetChanged();
 				swipeRefresh.setRefreshing(false);
-				adapter.loadMoreComplete();
 				adapter.setLoadMoreEnabled(!(type == 0 ? ((VideoListBean) data).isLastPage() : ((ImageListBean) data).isLastPage()));
 			}
 

@@ -87,7 +87,6 @@ public class MyCollectRingFragment extends Fragment implements OnResponseListene
         MusicListBean bean = (MusicListBean) data;
         adapter.addAll(bean.getList());
         adapter.setLoadMoreEnabled(!bean.isLastPage());
-        adapter.loadMoreComplete();
     }
 
     @Override

@@ -59,7 +59,6 @@ public class MyCollectWallpaperFragment extends Fragment implements OnResponseLi
         boolean lastPage = type == 0 ? ((VideoListBean) data).isLastPage() : ((ImageListBean) data).isLastPage();
         adapter.addAll(type == 0 ? ((VideoListBean) data).getList() : ((ImageListBean) data).getPhotoList());
         adapter.setLoadMoreEnabled(!lastPage);
-        adapter.loadMoreComplete();
     }
 
     @Override
