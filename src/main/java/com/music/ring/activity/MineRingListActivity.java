@@ -54,8 +54,8 @@ public class MineRingListActivity extends AppCompatActivity{
         new CreateRingListDialog(this, new CreateRingListDialog.CreateRingCallback() {
             @Override
             public void onCreated() {
-                // A newly created list only shows up after a full reload from the server.
-                loadRingList();
+                // A newly created list shows up on the reload that its EB_UpdateRingListDetails
+                // brings (onEventMainThread below).
             }
 
             @Override
