@@ -61,7 +61,7 @@ public class WebPaymentDialog {
         webSettings.setUseWideViewPort(true);// 设定支持viewport
         webSettings.setDomStorageEnabled(true);//开启dom缓存，关闭的话H5自带的local storage将不可用
         webView.getSettings().setBlockNetworkImage(false);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//适配5.0不允许http和https混合使用情况
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);//a secure page loads nothing over plain http
         webView.addJavascriptInterface(new JsBridge(), "android");
         webView.setWebViewClient(new OverrideUrlWebViewClient(this));
 

@@ -98,6 +98,8 @@ public class MainScreenTest extends TestSupport {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(hot.swipeRefresh)).onRefresh();
+        // A scroll while the first page is on its way finds the list as emptied.
+        hot.recyclerView.scrollBy(0, -400);
         waitFor(() -> hot.musicList.size() == 10);
 
         main.ringFragment.viewPager.setCurrentItem(3);

@@ -351,7 +351,13 @@ public class MineTest extends TestSupport {
 
         WebViewActivity.start(test, 0);
         WebViewActivity agreement = open(WebViewActivity.class, waitForStart(WebViewActivity.class));
-        Object bridge = shadowOf((WebView) agreement.findViewById(R.id.webView)).getJavascriptInterface("android");
+        WebView page = agreement.findViewById(R.id.webView);
+        // A link off the page's own site opens in the browser, away from the bridge.
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://elsewhere.example/");
+        assertEquals("https://elsewhere.example/", shadowOf(app).getNextStartedActivity().getDataString());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "file:///android_asset/x.html");
+        assertEquals("file:///android_asset/x.html", shadowOf(page).getLastLoadedUrl());
+        Object bridge = shadowOf(page).getJavascriptInterface("android");
         bridge.getClass().getMethod("downloadUrl", String.class).invoke(bridge, "http://127.0.0.1:" + server.port + "/media/i11.png");
         waitFor(() -> "下载完成！".equals(ShadowToast.getTextOfLatestToast()));
         Method close = bridge.getClass().getMethod("closePage");

@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.music.ring.storage.AppSettings;
+
 public class VipTest extends TestSupport {
 
     @After
@@ -68,6 +70,17 @@ public class VipTest extends TestSupport {
         Robolectric.buildActivity(WXEntryActivity.class, waitForStart(WXEntryActivity.class)).setup();
         waitFor(vip::isFinishing);
         assertEquals("支付成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void payingWithoutThePackageListOrdersNothing() {
+        // No server answers here, so the list stays empty.
+        AppSettings.prefs(app).edit().putString("serverUrl", "http://127.0.0.1:1/").commit();
+        BecomeVipNewActivity vip = Robolectric.buildActivity(BecomeVipNewActivity.class).setup().get();
+        vip.findViewById(R.id.tv_commit).performClick();
+        idle();
+        assertEquals(0, vip.packageAdapter.getItemCount());
+        assertFalse(vip.isFinishing());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.music.ring.activity.WallpaperDetailsActivity;
@@ -127,6 +129,11 @@ public class WallpaperTest extends TestSupport {
         assertEquals(2, activity.page);
         waitFor(() -> activity.loading);
         assertEquals(7, activity.adapter.getItemCount());
+        // The ad page, shown beside this one, bound again into another holder asks for its ad there.
+        assertNotNull(activity.adapter.adLoaders.get(5));
+        RecyclerView.ViewHolder other = activity.adapter.onCreateViewHolder(activity.viewPager2, 0);
+        activity.adapter.onBindViewHolder(other, 5);
+        assertSame(other.itemView.findViewById(R.id.fl_draw_ad), activity.adapter.adLoaders.get(5).container);
 
         refresh(activity.swipeRefreshLayout);
         assertEquals(1, activity.page);

@@ -132,8 +132,9 @@ public class BecomeVipNewActivity extends AppCompatActivity {
                 updatePriceDisplay();
                 break;
             case R.id.tv_commit:
-                // This assumes packages already has an entry at selectedIndex. Packages that are
-                // not type 4 always send memberFlag 1.
+                // Nothing is bought until the package list has an entry at selectedIndex, as in
+                // updatePriceDisplay. Packages that are not type 4 always send memberFlag 1.
+                if (packageAdapter.selectedIndex >= packageAdapter.items.size()) break;
                 int memberFlag = 1;
                 // Type 4 mapping from (discount, cheap): on,off→1; on,on→2; off,on→3; off,off→0.
                 if (packageAdapter.items.get(packageAdapter.selectedIndex).getType() == 4) {

@@ -192,6 +192,8 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
      * Runs every 30 ms and adds 1 per tick, so without an ad the bar reaches 100 after about 3 s
      * and the flow moves on; once an ad is requested it holds at 30 in SPLASH and at 90 in AD_APP.
      */
+    public Handler handler = new Handler();
+
     public Runnable progressRunnable = new Runnable() {
         @Override
         public void run() {
@@ -208,7 +210,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
                 // Stops rescheduling once an ad is shown; after that, the ad callbacks drive
                 // navigation.
                 if(!adShown)
-                new Handler().postDelayed(progressRunnable, 30L);
+                handler.postDelayed(progressRunnable, 30L);
                 MyAppServerConfigInfo config = AppSettings.getServerConfig(HomeSplashActivity.this);
                 // A config value of "1" or an SDK config that has not loaded means no ad request;
                 // adRequested keeps this to one request per round.
@@ -270,7 +272,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
         @Override
         public void onAdShowFail(AdError adError) {
             Log.d(TAG, "onAdShowFail");
-            // Retries with a new request; loadSplashAd replaces splashAd with a new instance.
+            // Retries with a new request; loadSplashAd destroys splashAd and makes a new one.
             loadSplashAd(HomeSplashActivity.this);
         }
 
@@ -315,6 +317,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
                 .build();
         new PangleNetworkRequestInfo("YOUR_PANGLE_APP_ID", "YOUR_PANGLE_SLOT_ID");
         homeSplashActivity.adRequested = true;
+        if (homeSplashActivity.splashAd != null) homeSplashActivity.splashAd.destroy();
         homeSplashActivity.splashAd = new GMSplashAd(homeSplashActivity, unitId); //此处传入activity对象
         homeSplashActivity.splashAd.setAdSplashListener(homeSplashActivity.adListener);
         homeSplashActivity.splashAd.loadAd(adSlot, null, new SplashLoadListener(homeSplashActivity));
@@ -356,7 +359,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
                 launchedFromIcon=true;
                 System.out.println("点击APP启动图标");
                 stage=StageValue.AD_APP;
-                new Handler().postDelayed(progressRunnable, 30L);
+                handler.postDelayed(progressRunnable, 30L);
                 return;
             }
             finish();
@@ -376,7 +379,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
             if (serverConfig != null && !"1".equals(serverConfig.getValue()) && GMMediationAdSdk.configLoadSuccess()) {
                 HomeSplashActivity.this.screenId = "YOUR_SPLASH_AD_UNIT_ID";
                 stage=StageValue.AD_APP;
-                new Handler().postDelayed(progressRunnable, 30L);
+                handler.postDelayed(progressRunnable, 30L);
                 return;
             }
             finish();
@@ -402,6 +405,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(progressRunnable);
         adContainer.removeAllViews();
         if(agreeReceiver!=null)
             unregisterReceiver(agreeReceiver);
@@ -516,15 +520,14 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
             if(stage==StageValue.AD_APP){
                 adRequested=false;
                 adShown=false;
-                new Handler().postDelayed(progressRunnable, 30L);
+                handler.postDelayed(progressRunnable, 30L);
                 return;
             }
             // When launched from the icon, MainActivity is already under this activity, so
-            // finishing is enough.
+            // finishing is enough; else it starts first, and back there leaves the app.
             if(!launchedFromIcon)
             startActivity(new Intent(this, MainActivity.class));
-            else
-                finish();
+            finish();
         }
     }
 

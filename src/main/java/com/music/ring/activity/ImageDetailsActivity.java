@@ -267,7 +267,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
                                         intent5.setComponent(new ComponentName("com.Android.settings", "com.android.settings.permission.TabItem"));
                                         applicationContext.startActivity(intent5);
                                     } catch (Exception e2) {
-                                        Log.e("FloatWindowParamManager", "Huawei跳转失败2" + e);
+                                        Log.e("FloatWindowParamManager", "Huawei跳转失败2" + e2);
                                         openAppSettings(applicationContext);
                                     }
 

@@ -26,6 +26,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -281,8 +282,8 @@ public class PlayMusicActivity extends AppCompatActivity{
         filter.addAction("MUSIC_AUTO_CLOSE_TIME_COUNT_DOWN");
         receiver = new PlayerReceiver();
         // Unregistered in onDestroy. It must be registered before the play request below so that
-        // the first replies are received.
-        registerReceiver(receiver, filter);
+        // the first replies are received. Not exported: only the app's own player service reaches it.
+        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         if (getIntent().getExtras() != null) {
             music = (MusicBean) getIntent().getExtras().get("data");

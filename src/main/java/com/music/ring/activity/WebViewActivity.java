@@ -17,6 +17,7 @@ import com.music.ring.R;
 import org.greenrobot.eventbus.EventBus;
 
 import app.ring.dialog.DownloadDialog;
+import app.ring.dialog.OverrideUrlWebViewClient;
 import app.util.DeviceUtils;
 
 public class WebViewActivity extends BaseActivity {
@@ -46,15 +47,14 @@ public class WebViewActivity extends BaseActivity {
         webView.getSettings().setDomStorageEnabled(true);
         //设置是否可以阻止网络图片
         webView.getSettings().setBlockNetworkImage(false);
-        //设置混合模式
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //设置混合模式: a secure page loads nothing over plain http
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         webView.addJavascriptInterface(new JsBridge(), "android");
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
+                return OverrideUrlWebViewClient.loadOnSite(view, url);
             }
 
         });

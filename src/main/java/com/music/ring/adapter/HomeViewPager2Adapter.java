@@ -59,8 +59,8 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
     public int playingPosition = -1;
 
     /**
-     * Keyed by adapter position; an ad is requested only on the first bind of a position, and
-     * later binds of that position, even into another holder, make no new request.
+     * Keyed by adapter position; an ad is requested on the first bind of a position and again
+     * when the position is bound into a holder whose ad frame holds another position's ad.
      */
     public HashMap<Integer, DrawAdUtils> adLoaders = new HashMap<>();
 
@@ -110,21 +110,21 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
             }
 
 
-            // Text is set only when present, so a recycled holder keeps the previous item's name
-            // or title when this item has none.
+            // An item without a name or title empties that line, so a recycled holder shows none
+            // of the previous item's.
             if (!TextUtils.isEmpty(data.getAuthorName())) {
                 String userName = "@" + data.getAuthorName();
                 if (!TextUtils.isEmpty(userName)) {
                     ((TextView) itemHolder.view.findViewById(R.id.tv_user_name)).setText(userName);
                 }
-            }
+            } else ((TextView) itemHolder.view.findViewById(R.id.tv_user_name)).setText("");
 
             if (!TextUtils.isEmpty(data.getTitle())) {
                 String title = "#" + data.getTitle();
                 if (!TextUtils.isEmpty(title)) {
                     ((TextView) itemHolder.view.findViewById(R.id.tv_title)).setText(title);
                 }
-            }
+            } else ((TextView) itemHolder.view.findViewById(R.id.tv_title)).setText("");
 
             findView(itemHolder, R.id.iv_heart).setSelected(data.isLike());
 
@@ -143,11 +143,13 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
             System.out.println("加载POSITION:" + position);
             System.out.println("展示POSITION:" + playingPosition);
 
-            if (!adLoaders.containsKey(position)) {
+            // The frame's tag is the position whose ad it holds, none before its first load.
+            if (!Integer.valueOf(position).equals(findView(itemHolder, R.id.fl_draw_ad).getTag())) {
                 DrawAdUtils adLoader = new DrawAdUtils(context);
                 adLoader.enabled = true;
                 adLoader.loadAd((FrameLayout) findView(itemHolder, R.id.fl_draw_ad), data.getmAdId());
                 adLoaders.put(position, adLoader);
+                findView(itemHolder, R.id.fl_draw_ad).setTag(position);
             }
         }
 

@@ -103,19 +103,16 @@ public class MediaAdFragmentAdapter extends FragmentStateAdapter {
     @Override
     public long getItemId(int position) {
         // The id is the item's hashCode, so items with equal hash codes share an id.
-        long id = items.get(position).hashCode();
-        // Every id ever returned is recorded, so containsItem stays true for it; the list grows on
-        // each call.
-        itemIds.add(id);
-        return id;
+        return items.get(position).hashCode();
     }
 
-    public ArrayList<Long> itemIds = new ArrayList<>();
-
+    /** Only an id of an item still in the list, so a removed item's page and state are dropped. */
     @Override
     public boolean containsItem(long itemId) {
-
-        return itemIds != null && itemIds.size() > 0 && itemIds.contains((Long) itemId);
+        for (MediaDetailsInfo item : items) {
+            if (item.hashCode() == itemId) return true;
+        }
+        return false;
     }
 
     @NonNull

@@ -28,14 +28,15 @@ public class MediaPageAdapter extends BaseQuickAdapter<MediaDetailsInfo> {
             ((MyVideoPlayer) holder.getView(R.id.player_main)).startVideo();
         }
 
-        // Text is set only when present, so a recycled holder keeps the previous text otherwise.
+        // An item without a name or title empties that line, so a recycled holder shows none of
+        // the previous item's.
         if (!TextUtils.isEmpty(data.getAuthorName())) {
             holder.setText(R.id.tv_user_name, "@" + data.getAuthorName());
-        }
+        } else holder.setText(R.id.tv_user_name, "");
 
         if (!TextUtils.isEmpty(data.getTitle())) {
             holder.setText(R.id.tv_title, "#" + data.getTitle());
-        }
+        } else holder.setText(R.id.tv_title, "");
 
         holder.getView(R.id.iv_heart).setSelected(data.isLike());
 

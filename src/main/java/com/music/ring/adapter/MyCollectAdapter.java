@@ -51,11 +51,11 @@ public class MyCollectAdapter extends FragmentPagerAdapter {
         args.putInt("type", types.get(position));
         args.putBoolean("isFromHistory", fromHistory);
         // When no fragment is cached, position 0 gets the ring fragment and higher positions get
-        // the wallpaper fragment. The result is stored back into the map.
+        // the wallpaper fragment; a cached one is kept. The result is stored back into the map.
         if (fragment == null && position < 1) {
             fragment = new MyCollectRingFragment();
             fragment.setArguments(args);
-        } else {
+        } else if (fragment == null) {
             fragment = new MyCollectWallpaperFragment();
             fragment.setArguments(args);
         }

@@ -54,6 +54,7 @@ public class CategoryChildFragment extends Fragment {
 			public void onRefresh() {
 				page = 1;
 				list.clear();
+				adapter.notifyDataSetChanged();
 				load();
 			}
 		});

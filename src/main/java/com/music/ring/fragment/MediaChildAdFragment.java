@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import cn.jzvd.Jzvd;
@@ -74,7 +73,7 @@ public class MediaChildAdFragment extends Fragment {
         Objects.requireNonNull(mediaChildAdFragment);
         boolean z = true;
         if (Build.VERSION.SDK_INT >= 23 && (mediaChildAdFragment.getActivity().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0 || mediaChildAdFragment.getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
-            ActivityCompat.requestPermissions(mediaChildAdFragment.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 0);
+            mediaChildAdFragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 0);
             z = false;
         }
         return z;
@@ -139,11 +138,12 @@ public class MediaChildAdFragment extends Fragment {
                 MyVideoPlayer videoPlayer1 = (MyVideoPlayer) this.findView(R.id.video_player);
                 videoPlayer1.setCoverImageUrl(this.mediaInfo.getVisitUrl());
                 // Autoplay happens only on the page that was current when it was created.
-                // Resetting to -1 stops a recreated view from starting again.
+                // Resetting to -1, in the arguments too, stops a recreated view from starting again.
                 if (this.currentPosition == this.position) {
                     ((MyVideoPlayer) this.findView(R.id.video_player)).setUp(this.mediaInfo.getMovUrl(), this.mediaInfo.getTitle(), 0);
                     this.videoPlayer.startVideo();
                     this.currentPosition = -1;
+                    getArguments().putInt("currentPosition", -1);
                 }
             } else {
                 DeviceUtils.loadImage(this.context,this.mediaInfo.getImgUrl(), (ImageView) this.findView(R.id.image_content));

@@ -83,10 +83,11 @@ public class RingChildFragment extends Fragment {
 		swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() { //刷新
 			@Override
 			public void onRefresh() {
-				// Refresh goes back to page 1 and empties musicList before asking for that page
-				// again.
+				// Refresh goes back to page 1 and empties musicList, and the list shown with it,
+				// before asking for that page again.
 				page = 1;
 				musicList.clear();
+				adapter.notifyDataSetChanged();
 				ServerApi.getMusic(type,page,new RingMusicListener(RingChildFragment.this));
 			}
 		});

@@ -123,8 +123,8 @@ public class SearchMusicFragment extends Fragment {
         ServerApi.getResourcesBySearch(2, activity.editText.getText().toString().trim(), new OnResponseListener() {
             @Override
             public void onError(String code, String desc, String msg) {
-                // On error the list stays empty, and emptyView keeps whatever visibility it had
-                // before.
+                // On error the list stays empty, and emptyView shows it.
+                emptyView.setVisibility(View.VISIBLE);
                 adapter.loadMoreComplete();
                 swipeRefresh.setRefreshing(false);
             }
@@ -132,7 +132,8 @@ public class SearchMusicFragment extends Fragment {
             @Override
             public void onSuccess(Object jsonObject) {
                 // The response must be a JSONArray. A null result adds no rows and shows
-                // emptyView.
+                // emptyView. Each answer replaces the rows, so two searches in flight show one.
+                adapter.clear();
                 JSONArray result = (JSONArray) jsonObject;
                 if (result != null) {
                     for (int i = 0; i < result.length(); i++) {

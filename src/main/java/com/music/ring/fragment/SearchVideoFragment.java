@@ -108,13 +108,16 @@ public class SearchVideoFragment extends Fragment {
         ServerApi.getResourcesBySearch(type, activity.editText.getText().toString().trim(), new OnResponseListener() {
             @Override
             public void onError(String code, String desc, String msg) {
-                // On error emptyView keeps its previous visibility.
+                // On error the list stays empty, and emptyView shows it.
+                emptyView.setVisibility(View.VISIBLE);
                 swipeRefresh.setRefreshing(false);
                 adapter.loadMoreComplete();
             }
 
             @Override
             public void onSuccess(Object jsonObject) {
+                // Each answer replaces the rows, so two searches in flight show one.
+                adapter.clear();
                 JSONArray result = (JSONArray) jsonObject;
                 if (result != null) {
                     for (int i = 0; i < result.length(); i++) {
