@@ -285,8 +285,10 @@ public class AdController {
         // Ads need the mediation config to be loaded, video ads to be allowed, and a non-member
         // user. Otherwise the code falls through to a direct download.
         if (sdkInit && AppSettings.getSettings(context).canShowVideoAD() && (MyApplication.getUserInfo() == null || !"1".equals(MyApplication.getUserInfo().getMemberStatus()))) {
-            // Reset per ad so a previous verification cannot unlock this download.
+            // Reset per ad so a previous verification cannot unlock this download, nor a previous
+            // close stop this ad's hint.
             rewardVerified = false;
+            rewardClosed = false;
             if (loadingDialog != null) loadingDialog.dialog.dismiss();
             loadingDialog = new CountdownDialog(context);
             Activity activity = (Activity) context;
@@ -301,8 +303,8 @@ public class AdController {
                 public void onRewardVideoCached() {
                     Log.d("TAG", "onRewardVideoCached....缓存成功");
                     GMRewardAd ad = rewardAdLoader.adManager.rewardAd;
-                    // The ad is shown as soon as it is cached and ready. A cached but unready ad
-                    // is never shown.
+                    // The ad is shown as soon as it is cached and ready. A cached ad that cannot
+                    // show grants the download, as a failed load does.
                     if (ad != null && ad.isReady()) {
                         RewardAdLoader manager = rewardAdLoader.adManager;
                         if (manager != null && manager.rewardAd != null) {
@@ -310,6 +312,9 @@ public class AdController {
                             rewardAdLoader.adManager.rewardAd.setRewardPlayAgainListener(playAgainListener);
                             rewardAdLoader.adManager.rewardAd.showRewardAd((Activity) context);
                         }
+                    } else {
+                        if (!TextUtils.isEmpty(adSlotId)) downloadMedia(adSlotId, sourceType, actionType);
+                        if (loadingDialog != null) loadingDialog.dialog.dismiss();
                     }
                 }
                 @Override

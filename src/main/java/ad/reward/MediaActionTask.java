@@ -73,24 +73,25 @@ public class MediaActionTask implements Runnable {
                         String wallpaperFile = Environment.getExternalStorageDirectory() + "/wallpaper.mp4";
                         try {
                             if (new File(path).exists()) {
-                                InputStream input = new FileInputStream(path);
-                                FileOutputStream output = new FileOutputStream(wallpaperFile);
-                                byte[] buffer = new byte[1444];
-                                while (true) {
-                                    int read = input.read(buffer);
-                                    if (read == -1) {
-                                        break;
+                                try (InputStream input = new FileInputStream(path);
+                                     FileOutputStream output = new FileOutputStream(wallpaperFile)) {
+                                    byte[] buffer = new byte[1444];
+                                    while (true) {
+                                        int read = input.read(buffer);
+                                        if (read == -1) {
+                                            break;
+                                        }
+                                        output.write(buffer, 0, read);
                                     }
-                                    output.write(buffer, 0, read);
                                 }
-                                input.close();
-                                output.close();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            DeviceUtils.showToast(wallpaperContext, "设置壁纸失败！");
+                            break;
                         }
                         // Opens the system live wallpaper chooser with VideoLiveWallpaper
-                        // preselected.
+                        // preselected, once the copy is whole.
                         Intent liveIntent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
                         liveIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
                                 new ComponentName(wallpaperContext, VideoLiveWallpaper.class));
@@ -100,10 +101,11 @@ public class MediaActionTask implements Runnable {
                         WallpaperManager mWallManager = WallpaperManager.getInstance(callback.controller.context);
                         try {
                             mWallManager.setBitmap(BitmapFactory.decodeFile(path));
+                            DeviceUtils.showToast(callback.controller.context, "设置壁纸成功！");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            DeviceUtils.showToast(callback.controller.context, "设置壁纸失败！");
                         }
-                        DeviceUtils.showToast(callback.controller.context, "设置壁纸成功！");
                         break;
                 }
                 break;
@@ -125,6 +127,8 @@ public class MediaActionTask implements Runnable {
                                 mWall.setBitmap(BitmapFactory.decodeFile(path), null, true, WallpaperManager.FLAG_LOCK);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                DeviceUtils.showToast(callback.controller.context, "设置锁屏失败！");
+                                break;
                             }
                         }
                         DeviceUtils.showToast(callback.controller.context, "设置锁屏成功！");

@@ -21,12 +21,12 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
     }
 
     /**
-     * Handles the send action or an Enter key. Returning true consumes the event; false passes
-     * other actions on.
+     * Handles the send action or an Enter key press (its key up is not a second search). Returning
+     * true consumes the event; false passes other actions on.
      */
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+        if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
             // Blank or whitespace-only input is rejected with a toast but still consumed.
             if (TextUtils.isEmpty(activity.editText.getText().toString().trim())) {
                 DeviceUtils.showToast(activity, "请输入搜索内容");

@@ -1,7 +1,5 @@
 package app.listener;
 
-import android.os.Handler;
-
 import com.music.ring.MyApplication;
 import com.music.ring.activity.HomeSplashActivity;
 import com.music.ring.bean.UserInfo;
@@ -19,16 +17,18 @@ public class UserInfoListener implements OnResponseListener {
     }
 
     /**
-     * On error progressRunnable is never posted, so the splash does not move on from here.
+     * Without the user's info the splash still moves on, as an unknown user.
      */
     @Override
-    public void onError(String code, String msg, String data) {}
+    public void onError(String code, String msg, String data) {
+        activity.handler.postDelayed(activity.progressRunnable, 30);
+    }
 
     @Override
     public void onSuccess(Object data) {
         MyApplication.setUserInfo((UserInfo) data);
-        // new Handler() binds to the calling thread's looper, so this must run on a looper thread.
-        // The runnable runs after 30 ms.
-        new Handler().postDelayed(activity.progressRunnable, 30);
+        // Posted on the splash's own handler, which removes it when the splash is destroyed. The
+        // runnable runs after 30 ms.
+        activity.handler.postDelayed(activity.progressRunnable, 30);
     }
 }

@@ -71,9 +71,9 @@ public class SaveVideoTask implements Runnable {
 							if (context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q) {
 								// When the target SDK is 29 or higher, the bytes go through the
 								// content stream and the source file is deleted afterwards.
-								OutputStream outputStream = resolver.openOutputStream(videoUri);
-								Files.copy(videoFile.toPath(), outputStream);
-								outputStream.close();
+								try (OutputStream outputStream = resolver.openOutputStream(videoUri)) {
+									Files.copy(videoFile.toPath(), outputStream);
+								}
 								videoFile.delete();
 							}
 						}
@@ -101,8 +101,9 @@ public class SaveVideoTask implements Runnable {
 					BufferedOutputStream outputStream = null;
 					FileInputStream inputStream = null;
 					// Before Android 10 the file is copied into a folder named after the package
-					// under DCIM and then handed to the media scanner.
+					// under DCIM, made if missing, and then handed to the media scanner.
 					try {
+						tempFile.getParentFile().mkdirs();
 						inputStream = new FileInputStream(videoFile);
 						outputStream = new BufferedOutputStream(new FileOutputStream(tempFile));
 						byte[] buffer = new byte[1024];

@@ -1,10 +1,13 @@
 package com.music.ring;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.music.ring.activity.HomeSplashActivity;
@@ -16,13 +19,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
+
 import app.music.ring.storage.AppSettings;
 
 public class StartChainTest extends TestSupport {
     @Test
     public void firstStartLogsInOnTheServerAndReachesTheMainScreen() {
-        launch();
+        ActivityController<HomeSplashActivity> splash = launch();
         waitForStart(MainActivity.class);
+        // Back on the main screen leaves the app, not the splash.
+        assertTrue(splash.get().isFinishing());
         String token = AppSettings.getToken(app);
         assertNotNull(token);
         assertEquals("0", AppSettings.getServerConfig(app).getValue());
@@ -42,6 +49,25 @@ public class StartChainTest extends TestSupport {
         waitForStart(MainActivity.class);
         // Every login gets a new token, so an unchanged one means no new login.
         assertEquals(token, AppSettings.getToken(app));
+    }
+
+    @Test
+    public void aSavedLoginTheServerNoLongerKnowsStillReachesTheMainScreen() {
+        AppSettings.saveToken(app, "forgotten");
+        AppSettings.prefs(app).edit().putString("userId", "u404").commit();
+        launch();
+        waitForStart(MainActivity.class);
+    }
+
+    @Test
+    public void aSplashClosedOnTheWayMovesOnNoMore() {
+        ActivityController<HomeSplashActivity> splash = launch();
+        waitFor(() -> splash.get().progressBar.getProgress() > 0);
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNotEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        }
     }
 
     @Test

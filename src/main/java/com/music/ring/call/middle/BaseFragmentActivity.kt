@@ -41,10 +41,11 @@ abstract class BaseFragmentActivity : BaseActivity() {
         super.onBackPressed()
     }
 
+    /** A back key that the shown fragment intercepts goes no further. */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        if (currentFragment != null) {
-            if (!currentFragment!!.interceptBack()) {
-                return super.onKeyDown(keyCode, event)
+        if (currentFragment != null && keyCode == KeyEvent.KEYCODE_BACK) {
+            if (currentFragment!!.interceptBack()) {
+                return true
             }
         }
         return super.onKeyDown(keyCode, event)

@@ -21,7 +21,6 @@ class PhoneCallCallback : Call.Callback() {
     }
 
     override fun onCallDestroyed(call: Call) {
-        call.hold()
         super.onCallDestroyed(call)
     }
 
