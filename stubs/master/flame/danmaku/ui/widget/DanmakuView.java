@@ -5,19 +5,22 @@ import android.os.HandlerThread;
 import android.util.AttributeSet;
 import android.view.View;
 
+import master.flame.danmaku.controller.DrawHandler;
+
 /**
- * Stand-in for the bullet-screen (danmaku) view, under the obfuscated member names the app uses: a
- * is the draw thread, b_3 its handler, g the show flag, h the thread type, n a count the app
- * resets and o the task it posts on resume. The stand-in draws no bullets: f() has nothing to
- * stop, and e() releases the draw thread.
+ * Stand-in for the bullet-screen (danmaku) view, with the members the app uses: handlerThread
+ * is the draw thread, handler its draw handler, danmakuVisible the show flag, drawingThreadType
+ * the thread type, resumeTryCount a count the app resets and resumeRunnable the task it posts on
+ * resume. The stand-in draws no bullets: stop() has nothing to stop, and release() releases the
+ * draw thread.
  */
 public class DanmakuView extends View {
-    public HandlerThread a;
-    public p0.a.a.a.a b_3;
-    public boolean g;
-    public int h;
-    public int n;
-    public Runnable o;
+    public HandlerThread handlerThread;
+    public DrawHandler handler;
+    public boolean danmakuVisible;
+    public int drawingThreadType;
+    public int resumeTryCount;
+    public Runnable resumeRunnable;
 
     public DanmakuView(Context context) {
         super(context);
@@ -27,14 +30,14 @@ public class DanmakuView extends View {
         super(context, attrs);
     }
 
-    public void f() {
+    public void stop() {
     }
 
-    public synchronized void e() {
-        b_3 = null;
-        if (a != null) {
-            a.quit();
-            a = null;
+    public synchronized void release() {
+        handler = null;
+        if (handlerThread != null) {
+            handlerThread.quit();
+            handlerThread = null;
         }
     }
 }

@@ -42,6 +42,7 @@ import com.music.ring.widget.PayButtonView;
 import java.util.ArrayList;
 import java.util.Map;
 
+import master.flame.danmaku.controller.DrawHandler;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -324,7 +325,7 @@ public class BecomeVipNewActivity extends AppCompatActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (danmakuView != null) {
-            danmakuView.e();
+            danmakuView.release();
         }
     }
 
@@ -366,27 +367,27 @@ public class BecomeVipNewActivity extends AppCompatActivity {
         }
         if (danmakuView != null) {
             // 恢复弹幕绘制；没有绘制线程时重新创建并启动
-            p0.a.a.a.a currentHandler = danmakuView.b_3;
+            DrawHandler currentHandler = danmakuView.handler;
             int threadPriority = 0;
-            // If the handler exists and d is set, n is reset and o is re-posted. If the handler
-            // exists and d is false, nothing happens.
-            if (currentHandler != null && danmakuView.b_3.d) {
-                danmakuView.n = 0;
-                danmakuView.b_3.post(danmakuView.o);
-            } else if (danmakuView.b_3 == null) {
-                danmakuView.f();
-                Handler drawHandler = danmakuView.b_3;
+            // If the handler exists and is ready, resumeTryCount is reset and resumeRunnable is
+            // re-posted. If the handler exists and is not ready, nothing happens.
+            if (currentHandler != null && danmakuView.handler.ready) {
+                danmakuView.resumeTryCount = 0;
+                danmakuView.handler.post(danmakuView.resumeRunnable);
+            } else if (danmakuView.handler == null) {
+                danmakuView.stop();
+                Handler drawHandler = danmakuView.handler;
                 if (drawHandler == null) {
-                    if (danmakuView.b_3 == null) {
-                        int threadType = danmakuView.h;
+                    if (danmakuView.handler == null) {
+                        int threadType = danmakuView.drawingThreadType;
                         Looper looper;
                         // The old thread is quit under the view's lock before a new one replaces
                         // it.
                         synchronized (danmakuView) {
-                            HandlerThread oldThread = danmakuView.a;
+                            HandlerThread oldThread = danmakuView.handlerThread;
                             if (oldThread != null) {
                                 oldThread.quit();
-                                danmakuView.a = null;
+                                danmakuView.handlerThread = null;
                             }
                             // Type 1 uses the main looper, type 2 a thread at priority -8, type 3
                             // priority 19, and any other type priority 0. Example name: "DFM
@@ -400,22 +401,22 @@ public class BecomeVipNewActivity extends AppCompatActivity {
                                     threadPriority = -8;
                                 }
                                 String threadName = "DFM Handler Thread #" + threadPriority;
-                                (danmakuView.a = new HandlerThread(threadName, threadPriority)).start();
-                                looper = danmakuView.a.getLooper();
+                                (danmakuView.handlerThread = new HandlerThread(threadName, threadPriority)).start();
+                                looper = danmakuView.handlerThread.getLooper();
                             } else {
                                 looper = Looper.getMainLooper();
                             }
                         }
-                        boolean showFlag = danmakuView.g;
-                        danmakuView.b_3 = new p0.a.a.a.a(looper, danmakuView, showFlag);
+                        boolean showFlag = danmakuView.danmakuVisible;
+                        danmakuView.handler = new DrawHandler(looper, danmakuView, showFlag);
                     }
-                    drawHandler = danmakuView.b_3;
+                    drawHandler = danmakuView.handler;
                 } else {
-                    // An existing handler has its pending work cleared before message 1 is sent.
+                    // An existing handler has its pending work cleared before START is sent.
                     drawHandler.removeCallbacksAndMessages(null);
                 }
                 if (drawHandler != null) {
-                    drawHandler.obtainMessage(1, Long.valueOf(0L)).sendToTarget();
+                    drawHandler.obtainMessage(DrawHandler.START, Long.valueOf(0L)).sendToTarget();
                 }
             }
         }
@@ -435,16 +436,16 @@ public class BecomeVipNewActivity extends AppCompatActivity {
             videoView.pause();
         }
         // 暂停弹幕绘制
-        if (danmakuView != null && danmakuView.b_3 != null) {
-            // Order: drop o, drop message 3, call d with elapsedRealtime only when r is set, then
-            // send message 7.
-            danmakuView.b_3.removeCallbacks(danmakuView.o);
-            p0.a.a.a.a drawHandler = danmakuView.b_3;
-            drawHandler.removeMessages(3);
-            if (drawHandler.r) {
-                drawHandler.d(SystemClock.elapsedRealtime());
+        if (danmakuView != null && danmakuView.handler != null) {
+            // Order: drop resumeRunnable, drop RESUME, call syncTimer with elapsedRealtime only
+            // when inWaitingState is set, then send PAUSE.
+            danmakuView.handler.removeCallbacks(danmakuView.resumeRunnable);
+            DrawHandler drawHandler = danmakuView.handler;
+            drawHandler.removeMessages(DrawHandler.RESUME);
+            if (drawHandler.inWaitingState) {
+                drawHandler.syncTimer(SystemClock.elapsedRealtime());
             }
-            drawHandler.sendEmptyMessage(7);
+            drawHandler.sendEmptyMessage(DrawHandler.PAUSE);
         }
     }
 }
