@@ -36,7 +36,6 @@ import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
-import java.util.concurrent.Executors;
 
 import app.callshow.CallShow;
 import app.util.DeviceUtils;
@@ -48,10 +47,12 @@ import app.ring.core.listener.PrivacyAgreementCallback;
 import ringtone.app.main.page.ActivityCloser;
 import app.music.ring.storage.AppSettings;
 
-import r.f.a.e_2;
-import r.f.a.s.f_2;
-import r.f.a.s.g_2;
-import r.f.a.u.b;
+import com.danikula.videocache.Config;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.danikula.videocache.file.Md5FileNameGenerator;
+import com.danikula.videocache.file.TotalCountLruDiskUsage;
+import com.danikula.videocache.headers.EmptyHeadersInjector;
+import com.danikula.videocache.sourcestorage.DatabaseSourceInfoStorage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -63,7 +64,7 @@ public class MyApplication extends MultiDexApplication {
   public static UserInfo userInfo;
   public static String userId;
   public static String extraText;
-  public e_2 proxyCache;
+  public HttpProxyCacheServer proxyCache;
   public static IWXAPI wechatApi;
   public static int appCount;
   /**
@@ -234,7 +235,7 @@ public class MyApplication extends MultiDexApplication {
     public void onActivityPaused(Activity activity) {
       System.out.println("MyApplication==========onActivityPaused");
       if (inBackground) inBackground = false;
-      activityCount = 0 + 1;
+      activityCount = 1;
     }
 
     @Override
@@ -349,11 +350,11 @@ public class MyApplication extends MultiDexApplication {
   /**
    * Built on the first call and reused afterwards through proxyCache.
    */
-  public static e_2 getProxy(Context context) {
+  public static HttpProxyCacheServer getProxy(Context context) {
     MyApplication app = (MyApplication) context.getApplicationContext();
-    e_2 proxy = app.proxyCache;
+    HttpProxyCacheServer proxy = app.proxyCache;
     if (proxy == null) {
-      b sourceStorage = new b(app);
+      DatabaseSourceInfoStorage sourceStorage = new DatabaseSourceInfoStorage(app);
       String storageState = "";
       try {
         storageState = Environment.getExternalStorageState();
@@ -381,18 +382,16 @@ public class MyApplication extends MultiDexApplication {
         cacheDir = new File(cachePath);
       }
       File videoCacheDir = new File(cacheDir, "video-cache");
-      Executors.newSingleThreadExecutor();
       // 536870912 bytes is 512 MiB (512 × 1024 × 1024).
       if (536870912L <= 0L) {
         throw new IllegalArgumentException("Max size must be positive number!");
       }
-      f_2 nameGenerator = new f_2();
-      r.f.a.t.a headerInjector = new r.f.a.t.a();
-      Executors.newSingleThreadExecutor();
+      Md5FileNameGenerator nameGenerator = new Md5FileNameGenerator();
+      EmptyHeadersInjector headerInjector = new EmptyHeadersInjector();
       // Keeps at most 30 cached files.
-      g_2 diskUsage = new g_2(30);
-      r.f.a.c config = new r.f.a.c(videoCacheDir, nameGenerator, diskUsage, sourceStorage, headerInjector);
-      proxy = new e_2(config, null);
+      TotalCountLruDiskUsage diskUsage = new TotalCountLruDiskUsage(30);
+      Config config = new Config(videoCacheDir, nameGenerator, diskUsage, sourceStorage, headerInjector);
+      proxy = new HttpProxyCacheServer(config, null);
       app.proxyCache = proxy;
     }
     return proxy;

@@ -130,7 +130,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
                 if (position + 1 < adapter.items.size() && adapter.items.get(position + 1).getLayoutType() == 0) {
                     String url = adapter.items.get(position + 1).getMovUrl();
                     if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
-                        MyApplication.getProxy(WallpaperDetailsActivity.this).e(adapter.items.get(position + 1).getMovUrl(), 10);//缓存下一个
+                        MyApplication.getProxy(WallpaperDetailsActivity.this).preload(adapter.items.get(position + 1).getMovUrl(), 10);//缓存下一个
                     }
                 }
 
