@@ -3,7 +3,6 @@ package app.ring.dialog;
 import android.view.View;
 
 import com.music.ring.activity.BecomeVipActivityNew;
-import com.music.ring.activity.BecomeVipActivityNew$VipDialogListener;
 
 /**
  * 点击开通vip的监听器
@@ -18,7 +17,7 @@ public class BecomeVipConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismissed = true;
-        BecomeVipActivityNew activity = ((BecomeVipActivityNew$VipDialogListener) dialog.listener).this$0;
+        BecomeVipActivityNew activity = ((BecomeVipActivityNew.VipDialogListener) dialog.listener).this$0;
         activity.vipDialogConfirmed = true;
         activity.onVipDialogConfirmed();
         dialog.dialog.dismiss();

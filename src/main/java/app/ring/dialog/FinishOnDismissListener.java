@@ -2,7 +2,7 @@ package app.ring.dialog;
 
 import android.content.DialogInterface;
 
-import com.music.ring.activity.BecomeVipActivityNew$VipDialogListener;
+import com.music.ring.activity.BecomeVipActivityNew;
 
 /** 结束对话框的事件响应 */
 public class FinishOnDismissListener implements DialogInterface.OnDismissListener {
@@ -15,7 +15,7 @@ public class FinishOnDismissListener implements DialogInterface.OnDismissListene
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (!this.dialog.dismissed) {
-            ((BecomeVipActivityNew$VipDialogListener) this.dialog.listener).this$0.finish();
+            ((BecomeVipActivityNew.VipDialogListener) this.dialog.listener).this$0.finish();
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.music.ring.activity.PlayMusicActivity;
-import com.music.ring.activity.PlayMusicActivity$MusicListListener;
 import com.music.ring.base.recyclerviewbase.BaseQuickAdapter;
 import com.music.ring.bean.MusicBean;
 
@@ -22,7 +21,7 @@ public class MusicItemClickListener implements BaseQuickAdapter.OnItemClickListe
         if (popup.listener != null) {
             popup.adapter.setSelectedPosition(i);
             MusicBean music = popup.adapter.items.get(i);
-            PlayMusicActivity$MusicListListener musicListListener = (PlayMusicActivity$MusicListListener) popup.listener;
+            PlayMusicActivity.MusicListListener musicListListener = (PlayMusicActivity.MusicListListener) popup.listener;
             PlayMusicActivity activity = musicListListener.this$0;
             activity.music = music;
             activity.updateView();

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 
 import app.util.DeviceUtils;
 import com.music.ring.MyApplication;
-import com.music.ring.activity.LoginMobileAfterActivity$PayListener;
+import com.music.ring.activity.LoginMobileAfterActivity;
 import com.music.ring.bean.EB_UpdateUserInfo;
 import com.music.ring.R;
 
@@ -87,7 +87,7 @@ public class WebPaymentDialog {
                 dialog.dismiss();
             }
             if (payResultListener != null) {
-                ((LoginMobileAfterActivity$PayListener) payResultListener).this$0.finish();
+                ((LoginMobileAfterActivity.PayListener) payResultListener).this$0.finish();
             }
 
 
@@ -105,7 +105,7 @@ public class WebPaymentDialog {
                 case 0:
                     msg = "开通成功！";
                     if (payResultListener != null) {
-                        LoginMobileAfterActivity$PayListener payListener = (LoginMobileAfterActivity$PayListener) payResultListener;
+                        LoginMobileAfterActivity.PayListener payListener = (LoginMobileAfterActivity.PayListener) payResultListener;
                         EventBus.getDefault().post(new EB_UpdateUserInfo(true));
                         payListener.this$0.finish();
                     }
@@ -113,13 +113,13 @@ public class WebPaymentDialog {
                 case 1:
                     msg = "开通失败！";
                     if (payResultListener != null) {
-                        ((LoginMobileAfterActivity$PayListener) payResultListener).this$0.finish();
+                        ((LoginMobileAfterActivity.PayListener) payResultListener).this$0.finish();
                     }
                     break;
                 case 2:
                     msg = "用户已开通";
                     if (payResultListener != null) {
-                        ((LoginMobileAfterActivity$PayListener) payResultListener).this$0.finish();
+                        ((LoginMobileAfterActivity.PayListener) payResultListener).this$0.finish();
                     }
                     break;
             }

@@ -29,10 +29,19 @@ public class BecomeVipActivityNew extends BecomeVipNewActivity {
             finish();
             return;
         }
-        new VipDialog(this, packageAdapter.items.get(packageAdapter.selectedIndex), new BecomeVipActivityNew$VipDialogListener(this));
+        new VipDialog(this, packageAdapter.items.get(packageAdapter.selectedIndex), new VipDialogListener(this));
     }
 
     public void onVipDialogConfirmed() {
         clickButtons(findViewById(R.id.tv_commit));
+    }
+
+    /** The listener of the retention offer; the dialog acts on this$0. */
+    public static class VipDialogListener implements VipDialog.VipDialogListener {
+        public final BecomeVipActivityNew this$0;
+
+        public VipDialogListener(BecomeVipActivityNew activity) {
+            this.this$0 = activity;
+        }
     }
 }

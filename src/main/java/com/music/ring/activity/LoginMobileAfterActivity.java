@@ -66,7 +66,7 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
         }
 
         WebPaymentDialog webPaymentDialog = new WebPaymentDialog(this,et_phone.getText().toString());
-        webPaymentDialog.payResultListener = new LoginMobileAfterActivity$PayListener(this);
+        webPaymentDialog.payResultListener = new PayListener(this);
     }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -159,4 +159,12 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
         ServerApi.getUserInfo(AppSettings.getUserId(context), new PhoneNumberResponseListener(this));
     }
 
+    /** The listener of WebPaymentDialog; the dialog finishes this$0 on a result. */
+    public static class PayListener implements WebPaymentDialog.PayResultListener {
+        public final LoginMobileAfterActivity this$0;
+
+        public PayListener(LoginMobileAfterActivity activity) {
+            this.this$0 = activity;
+        }
+    }
 }

@@ -181,7 +181,7 @@ public class PlayMusicActivity extends AppCompatActivity{
                 break;
             case R.id.btn_over:
                 //播放列表弹窗
-                moreDialog = new MusicListPopup(this, cl_content, music, new PlayMusicActivity$MusicListListener(this));
+                moreDialog = new MusicListPopup(this, cl_content, music, new MusicListListener(this));
                 break;
             case R.id.img_play:
                 Intent intent = new Intent();
@@ -412,6 +412,15 @@ public class PlayMusicActivity extends AppCompatActivity{
                 int minute = (int) (autoCloseTime / 60);
                 timerDialog.titleView.setText("离自动关闭音乐时间还剩：" + (minute < 10 ? "0" + minute : minute) + ":" + (second < 10 ? "0" + second : second));
             }
+        }
+    }
+
+    /** The listener of the play list popup; MusicItemClickListener acts on this$0. */
+    public static class MusicListListener implements MusicListPopup.MusicListCallback {
+        public final PlayMusicActivity this$0;
+
+        public MusicListListener(PlayMusicActivity activity) {
+            this.this$0 = activity;
         }
     }
 }
