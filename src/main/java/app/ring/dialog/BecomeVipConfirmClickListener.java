@@ -17,7 +17,7 @@ public class BecomeVipConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismissed = true;
-        BecomeVipActivityNew activity = ((BecomeVipActivityNew.VipDialogListener) dialog.listener).this$0;
+        BecomeVipActivityNew activity = ((BecomeVipActivityNew.VipDialogListener) dialog.listener).activity;
         activity.vipDialogConfirmed = true;
         activity.onVipDialogConfirmed();
         dialog.dialog.dismiss();

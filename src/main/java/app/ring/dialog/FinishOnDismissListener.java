@@ -15,7 +15,7 @@ public class FinishOnDismissListener implements DialogInterface.OnDismissListene
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (!this.dialog.dismissed) {
-            ((BecomeVipActivityNew.VipDialogListener) this.dialog.listener).this$0.finish();
+            ((BecomeVipActivityNew.VipDialogListener) this.dialog.listener).activity.finish();
         }
     }
 }

@@ -22,13 +22,13 @@ public class MusicItemClickListener implements BaseQuickAdapter.OnItemClickListe
             popup.adapter.setSelectedPosition(i);
             MusicBean music = popup.adapter.items.get(i);
             PlayMusicActivity.MusicListListener musicListListener = (PlayMusicActivity.MusicListListener) popup.listener;
-            PlayMusicActivity activity = musicListListener.this$0;
+            PlayMusicActivity activity = musicListListener.activity;
             activity.music = music;
             activity.updateView();
             Intent intent = new Intent();
             intent.setAction("MUSIC_CONTROL_PLAY_NEW");
-            intent.putExtra("MUSIC_PARAMS_CURRENT_DATA", musicListListener.this$0.music);
-            musicListListener.this$0.sendBroadcast(intent);
+            intent.putExtra("MUSIC_PARAMS_CURRENT_DATA", musicListListener.activity.music);
+            musicListListener.activity.sendBroadcast(intent);
         }
     }
 }

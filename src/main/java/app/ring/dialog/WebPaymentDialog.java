@@ -87,7 +87,7 @@ public class WebPaymentDialog {
                 dialog.dismiss();
             }
             if (payResultListener != null) {
-                ((LoginMobileAfterActivity.PayListener) payResultListener).this$0.finish();
+                ((LoginMobileAfterActivity.PayListener) payResultListener).activity.finish();
             }
 
 
@@ -107,19 +107,19 @@ public class WebPaymentDialog {
                     if (payResultListener != null) {
                         LoginMobileAfterActivity.PayListener payListener = (LoginMobileAfterActivity.PayListener) payResultListener;
                         EventBus.getDefault().post(new EB_UpdateUserInfo(true));
-                        payListener.this$0.finish();
+                        payListener.activity.finish();
                     }
                     break;
                 case 1:
                     msg = "开通失败！";
                     if (payResultListener != null) {
-                        ((LoginMobileAfterActivity.PayListener) payResultListener).this$0.finish();
+                        ((LoginMobileAfterActivity.PayListener) payResultListener).activity.finish();
                     }
                     break;
                 case 2:
                     msg = "用户已开通";
                     if (payResultListener != null) {
-                        ((LoginMobileAfterActivity.PayListener) payResultListener).this$0.finish();
+                        ((LoginMobileAfterActivity.PayListener) payResultListener).activity.finish();
                     }
                     break;
             }

@@ -36,12 +36,12 @@ public class BecomeVipActivityNew extends BecomeVipNewActivity {
         clickButtons(findViewById(R.id.tv_commit));
     }
 
-    /** The listener of the retention offer; the dialog acts on this$0. */
+    /** The listener of the retention offer; the dialog acts on its activity. */
     public static class VipDialogListener implements VipDialog.VipDialogListener {
-        public final BecomeVipActivityNew this$0;
+        public final BecomeVipActivityNew activity;
 
         public VipDialogListener(BecomeVipActivityNew activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
     }
 }

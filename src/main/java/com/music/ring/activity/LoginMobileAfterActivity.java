@@ -159,12 +159,12 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
         ServerApi.getUserInfo(AppSettings.getUserId(context), new PhoneNumberResponseListener(this));
     }
 
-    /** The listener of WebPaymentDialog; the dialog finishes this$0 on a result. */
+    /** The listener of WebPaymentDialog; the dialog finishes its activity on a result. */
     public static class PayListener implements WebPaymentDialog.PayResultListener {
-        public final LoginMobileAfterActivity this$0;
+        public final LoginMobileAfterActivity activity;
 
         public PayListener(LoginMobileAfterActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
     }
 }

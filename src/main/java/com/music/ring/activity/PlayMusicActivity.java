@@ -415,12 +415,12 @@ public class PlayMusicActivity extends AppCompatActivity{
         }
     }
 
-    /** The listener of the play list popup; MusicItemClickListener acts on this$0. */
+    /** The listener of the play list popup; MusicItemClickListener acts on its activity. */
     public static class MusicListListener implements MusicListPopup.MusicListCallback {
-        public final PlayMusicActivity this$0;
+        public final PlayMusicActivity activity;
 
         public MusicListListener(PlayMusicActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
     }
 }

@@ -151,7 +151,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
 
     /** Takes the pager's like, save and share buttons to this screen. */
     public class ActionHandler implements HomeViewPager2Adapter.ActionListener {
-        public final WallpaperDetailsActivity this$0 = WallpaperDetailsActivity.this;
+        public final WallpaperDetailsActivity activity = WallpaperDetailsActivity.this;
     }
 
     public final void downloadMedia(MediaDetailsInfo mediaInfo, int action, int currentType) {

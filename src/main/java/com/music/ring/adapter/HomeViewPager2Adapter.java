@@ -171,7 +171,7 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
                 // dispatch the clicked button to the hosting activity
                 switch (view.getId()) {
                     case R.id.fl_heart: {
-                        WallpaperDetailsActivity activity = handler.this$0;
+                        WallpaperDetailsActivity activity = handler.activity;
                         // The request carries the inverse of the current like state;
                         // WallpaperLikeListener gets the position it applies to.
                         ServerApi.addOperation(activity.adapter.items.get(position).getId(), !activity.adapter.items.get(position).isLike(),
@@ -179,25 +179,25 @@ public class HomeViewPager2Adapter extends RecyclerView.Adapter {
                         break;
                     }
                     case R.id.fl_share: {
-                        WallpaperDetailsActivity activity = handler.this$0;
+                        WallpaperDetailsActivity activity = handler.activity;
                         // Share uses action code 5 and save uses code 4.
-                        activity.downloadMedia(activity.adapter.items.get(position), 5, handler.this$0.type);
+                        activity.downloadMedia(activity.adapter.items.get(position), 5, handler.activity.type);
                         break;
                     }
                     case R.id.fl_save: {
-                        WallpaperDetailsActivity activity = handler.this$0;
-                        activity.downloadMedia(activity.adapter.items.get(position), 4, handler.this$0.type);
+                        WallpaperDetailsActivity activity = handler.activity;
+                        activity.downloadMedia(activity.adapter.items.get(position), 4, handler.activity.type);
                         break;
                     }
                     // These two raw view ids map to action codes 2 and 3.
                     case 2131297769: {
-                        WallpaperDetailsActivity activity = handler.this$0;
-                        activity.downloadMedia(activity.adapter.items.get(position), 2, handler.this$0.type);
+                        WallpaperDetailsActivity activity = handler.activity;
+                        activity.downloadMedia(activity.adapter.items.get(position), 2, handler.activity.type);
                         break;
                     }
                     case 2131297770: {
-                        WallpaperDetailsActivity activity = handler.this$0;
-                        activity.downloadMedia(activity.adapter.items.get(position), 3, handler.this$0.type);
+                        WallpaperDetailsActivity activity = handler.activity;
+                        activity.downloadMedia(activity.adapter.items.get(position), 3, handler.activity.type);
                         break;
                     }
                     default:
