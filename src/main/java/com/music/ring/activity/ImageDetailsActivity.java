@@ -170,10 +170,10 @@ public class ImageDetailsActivity extends AppCompatActivity {
                 Toast.makeText(this, "获取权限失败，请允许存储权限后再试", Toast.LENGTH_SHORT).show();
             } else {
                 Context applicationContext = getApplicationContext();
-                boolean canDrawOverlays2 = hasFloatWindowPermission(applicationContext);
+                boolean canDrawOverlays = hasFloatWindowPermission(applicationContext);
                 // When isVivo() is true, the settings screen opens even if
                 // hasFloatWindowPermission reported granted.
-                if (!canDrawOverlays2 || isVivo()) {
+                if (!canDrawOverlays || isVivo()) {
                     Toast.makeText(this, "请打开悬浮窗权限", Toast.LENGTH_LONG).show();
                     // From M on, most devices use the standard overlay screen, and a few ROM
                     // checks get their own pages first.
@@ -191,11 +191,11 @@ public class ImageDetailsActivity extends AppCompatActivity {
                                 // The action constant is read by reflection. Any failure is caught
                                 // and ignored, so no screen opens and only the toast remains.
                                 Field field = Settings.class.getDeclaredField("ACTION_MANAGE_OVERLAY_PERMISSION");
-                                Intent intent2 = new Intent(field.get(null).toString());
+                                Intent intent = new Intent(field.get(null).toString());
                                 // The package: URI targets this app's overlay toggle rather than
                                 // the full list.
-                                intent2.setData(Uri.parse("package:" + applicationContext.getPackageName()));
-                                startIntentSafely(intent2, applicationContext);
+                                intent.setData(Uri.parse("package:" + applicationContext.getPackageName()));
+                                startIntentSafely(intent, applicationContext);
                             } catch (Exception e) {
 
                             }
@@ -238,34 +238,33 @@ public class ImageDetailsActivity extends AppCompatActivity {
                                 break;
                             case "EMUI":
                                 try {
-                                    Intent intent3 = new Intent();
+                                    Intent huaweiIntent = new Intent();
                                     // NEW_TASK is needed because these starts go through the
                                     // application context, not an activity.
-                                    intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    intent3.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.addviewmonitor.AddViewMonitorActivity"));
+                                    huaweiIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    huaweiIntent.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.addviewmonitor.AddViewMonitorActivity"));
                                     // If startIntentSafely reports failure, the second screen is
                                     // started directly, so its exceptions reach the catches below.
-                                    boolean startIntentSafely2 = startIntentSafely(intent3, applicationContext);
-                                    if (!startIntentSafely2) {
-                                        intent3.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.notificationmanager.ui.NotificationManagmentActivity"));
-                                        applicationContext.startActivity(intent3);
+                                    if (!startIntentSafely(huaweiIntent, applicationContext)) {
+                                        huaweiIntent.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.notificationmanager.ui.NotificationManagmentActivity"));
+                                        applicationContext.startActivity(huaweiIntent);
                                     }
                                 } catch (SecurityException e) {
                                     try {
-                                        Intent intent4 = new Intent();
-                                        intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        intent4.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity"));
-                                        applicationContext.startActivity(intent4);
+                                        Intent huaweiIntent = new Intent();
+                                        huaweiIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        huaweiIntent.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity"));
+                                        applicationContext.startActivity(huaweiIntent);
                                     } catch (Exception e11) {
                                         Log.e("FloatWindowParamManager", "Huawei跳转失败1" + e11);
                                         openAppSettings(applicationContext);
                                     }
                                 } catch (ActivityNotFoundException e) {
                                     try {
-                                        Intent intent5 = new Intent();
-                                        intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        intent5.setComponent(new ComponentName("com.Android.settings", "com.android.settings.permission.TabItem"));
-                                        applicationContext.startActivity(intent5);
+                                        Intent settingsIntent = new Intent();
+                                        settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        settingsIntent.setComponent(new ComponentName("com.Android.settings", "com.android.settings.permission.TabItem"));
+                                        applicationContext.startActivity(settingsIntent);
                                     } catch (Exception e2) {
                                         Log.e("FloatWindowParamManager", "Huawei跳转失败2" + e2);
                                         openAppSettings(applicationContext);
@@ -284,15 +283,13 @@ public class ImageDetailsActivity extends AppCompatActivity {
                                 intent.putExtra("packageName", applicationContext.getPackageName());
                                 intent.setAction("com.oppo.safe");
                                 intent.setClassName("com.oppo.safe", "com.oppo.safe.permission.PermissionAppListActivity");
-                                boolean startIntentSafely2 = startIntentSafely(intent, applicationContext);
-                                if (!startIntentSafely2) {
+                                if (!startIntentSafely(intent, applicationContext)) {
                                     intent.setAction("com.color.safecenter");
                                     intent.setClassName("com.color.safecenter", "com.color.safecenter.permission.floatwindow.FloatWindowListActivity");
-                                    startIntentSafely2 = startIntentSafely(intent, applicationContext);
-                                    if (!startIntentSafely2) {
+                                    if (!startIntentSafely(intent, applicationContext)) {
                                         intent.setAction("com.coloros.safecenter");
                                         intent.setClassName("com.coloros.safecenter", "com.coloros.safecenter.sysfloatwindow.FloatWindowListActivity");
-                                        boolean startIntentSafely3 = startIntentSafely(intent, applicationContext);
+                                        startIntentSafely(intent, applicationContext);
                                     }
                                 }
                                 break;
@@ -300,51 +297,49 @@ public class ImageDetailsActivity extends AppCompatActivity {
                                 openVivoPermissionManager(applicationContext);
                                 break;
                             case "QIKU":
-                                Intent intent6 = new Intent();
+                                Intent qikuIntent = new Intent();
                                 //360手机 先进入权限管理
-                                intent6.setClassName("com.android.settings", "com.android.settings.Settings$OverlaySettingsActivity");
-                                boolean startIntentSafely5 = startIntentSafely(intent6, applicationContext);
-                                if (!startIntentSafely5) {
+                                qikuIntent.setClassName("com.android.settings", "com.android.settings.Settings$OverlaySettingsActivity");
+                                if (!startIntentSafely(qikuIntent, applicationContext)) {
                                     //再进入应用权限
-                                    intent6.setClassName("com.qihoo360.mobilesafe", "com.qihoo360.mobilesafe.ui.index.AppEnterActivity");
-                                    startIntentSafely5 = startIntentSafely(intent6, applicationContext);
+                                    qikuIntent.setClassName("com.qihoo360.mobilesafe", "com.qihoo360.mobilesafe.ui.index.AppEnterActivity");
+                                    startIntentSafely(qikuIntent, applicationContext);
                                 }
                                 break;
                             // Single attempt, and nothing else is opened if it fails.
                             case "LETV":
-                                Intent intent7 = new Intent();
-                                intent7.setClassName("com.letv.android.letvsafe", "com.letv.android.letvsafe.AppActivity");
-                                boolean startIntentSafely7 = startIntentSafely(intent7, applicationContext);
+                                Intent letvIntent = new Intent();
+                                letvIntent.setClassName("com.letv.android.letvsafe", "com.letv.android.letvsafe.AppActivity");
+                                startIntentSafely(letvIntent, applicationContext);
 
                                 break;
                             case "ZTE":
-                                Intent intent8 = new Intent();
-                                intent8.setAction("com.zte.heartyservice.intent.action.startActivity.PERMISSION_SCANNER");
-                                boolean startIntentSafely8 = startIntentSafely(intent8, applicationContext);
+                                Intent zteIntent = new Intent();
+                                zteIntent.setAction("com.zte.heartyservice.intent.action.startActivity.PERMISSION_SCANNER");
+                                startIntentSafely(zteIntent, applicationContext);
 
                                 break;
                             case "COOLPAD":
-                                Intent intent9 = new Intent();
-                                intent9.setClassName("com.yulong.android.seccenter", "com.yulong.android.seccenter.dataprotection.ui.AppListActivity");
-                                boolean startIntentSafely9 = startIntentSafely(intent9, applicationContext);
+                                Intent coolpadIntent = new Intent();
+                                coolpadIntent.setClassName("com.yulong.android.seccenter", "com.yulong.android.seccenter.dataprotection.ui.AppListActivity");
+                                startIntentSafely(coolpadIntent, applicationContext);
                                 break;
                             case "LENOVO":
-                                Intent intent10 = new Intent();
-                                intent10.setClassName("com.lenovo.safecenter", "com.lenovo.safecenter.MainTab.LeSafeMainActivity");
-                                boolean startIntentSafely10 = startIntentSafely(intent10, applicationContext);
+                                Intent lenovoIntent = new Intent();
+                                lenovoIntent.setClassName("com.lenovo.safecenter", "com.lenovo.safecenter.MainTab.LeSafeMainActivity");
+                                startIntentSafely(lenovoIntent, applicationContext);
                                 break;
                             case "SMARTISAN":
                                 // The newer action with an index extra is tried first, then the
                                 // older action with the permission name array.
-                                Intent intent11 = new Intent("com.smartisanos.security.action.SWITCHED_PERMISSIONS_NEW");
-                                intent11.setClassName("com.smartisanos.security", "com.smartisanos.security.SwitchedPermissions");
-                                intent11.putExtra("index", 17);
-                                boolean startIntentSafely11 = startIntentSafely(intent11, applicationContext);
-                                if (!startIntentSafely11) {
+                                Intent smartisanNewIntent = new Intent("com.smartisanos.security.action.SWITCHED_PERMISSIONS_NEW");
+                                smartisanNewIntent.setClassName("com.smartisanos.security", "com.smartisanos.security.SwitchedPermissions");
+                                smartisanNewIntent.putExtra("index", 17);
+                                if (!startIntentSafely(smartisanNewIntent, applicationContext)) {
                                     Intent smartisanIntent = new Intent("com.smartisanos.security.action.SWITCHED_PERMISSIONS");
                                     smartisanIntent.setClassName("com.smartisanos.security", "com.smartisanos.security.SwitchedPermissions");
                                     smartisanIntent.putExtra("permission", new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW});
-                                    boolean startIntentSafely12 = startIntentSafely(smartisanIntent, applicationContext);
+                                    startIntentSafely(smartisanIntent, applicationContext);
 
                                 }
                                 break;
