@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity {
         // The branch below decides the final colour: transparent (0) for tab 0 and white for every
         // other tab.
         if(pos==0){
-            ll_bottom.setBackgroundColor(0);
+            ll_bottom.setBackgroundColor(Color.TRANSPARENT);
         }else {
             ll_bottom.setBackgroundColor(getResources().getColor(R.color.white));
         }

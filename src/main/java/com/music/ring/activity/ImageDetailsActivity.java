@@ -79,7 +79,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
     public final void checkPermissionsAndOverlay() {
         boolean canDrawOverlays = canDrawOverlays(this.getApplicationContext());
 
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
             // Request code 0 is matched in onRequestPermissionsResult, which goes on to the

@@ -112,7 +112,7 @@ public class PlayMusicActivity extends AppCompatActivity{
     public static void start(Context mContext, MusicBean musicBean, ArrayList<MusicBean> list) {
         AudioHistoryData history = new AudioHistoryData();
         history.list = list;
-        SharedPreferences audioPreferences = mContext.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0);
+        SharedPreferences audioPreferences = mContext.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = audioPreferences.edit();
         edit.putString("audioPlayList", DeviceUtils.toJson2(history));
         edit.commit();
