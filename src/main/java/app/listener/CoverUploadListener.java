@@ -33,7 +33,7 @@ public class CoverUploadListener implements OnResponseListener {
 
         if (result != null && !TextUtils.isEmpty(result.url)) {
             // The new cover is shown before the list is refreshed.
-            activity.coverView.setPhotoUrl(result.url);
+            activity.ringList.setPhotoUrl(result.url);
             EditRingListActivity.refresh(activity);
         } else {
             DeviceUtils.showToast(activity, "\u4e0a\u4f20\u5c01\u9762\u5931\u8d25");

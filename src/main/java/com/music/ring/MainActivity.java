@@ -131,8 +131,8 @@ public class MainActivity extends AppCompatActivity {
 
     @OnClick({R.id.iv_play,R.id.iv_next,R.id.iv_download})
     public void clickControl(View view) {
-        int i = view.getId();
-        if (i == R.id.img_download) {
+        int id = view.getId();
+        if (id == R.id.img_download) {
             // The download needs storage permission first. currentMusic is set by PlayerReceiver
             // right before refreshMusicView makes the control bar visible.
             if (!checkStoragePermission()) return;
@@ -144,11 +144,11 @@ public class MainActivity extends AppCompatActivity {
             AdController adController = new AdController(this);
             adController.handleRequest(currentMusic.getId(), currentMusic.getAudioUrl(), 5, 2);
 
-        } else if (i == R.id.img_next) {
+        } else if (id == R.id.img_next) {
             Intent intent = new Intent();
             intent.setAction("MUSIC_CONTROL_PLAY_GO_NEXT");
             sendBroadcast(intent);
-        } else if (i == R.id.img_play) {
+        } else if (id == R.id.img_play) {
             Intent intent = new Intent();
             // Local UI state flips right away. Later MUSIC_AUTO_* broadcasts call the same
             // methods, which do nothing more when the state already matches.

@@ -264,8 +264,8 @@ public class MineTest extends TestSupport {
         Uri picked = Uri.parse("content://gallery/1");
         shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
-        waitFor(() -> edit.coverView.getPhotoUrl() != null && edit.coverView.getPhotoUrl().contains("/files/"));
-        waitFor(() -> !lists.adapter.items.isEmpty() && edit.coverView.getPhotoUrl().equals(lists.adapter.items.get(0).getPhotoUrl()));
+        waitFor(() -> edit.ringList.getPhotoUrl() != null && edit.ringList.getPhotoUrl().contains("/files/"));
+        waitFor(() -> !lists.adapter.items.isEmpty() && edit.ringList.getPhotoUrl().equals(lists.adapter.items.get(0).getPhotoUrl()));
     }
 
     @Test

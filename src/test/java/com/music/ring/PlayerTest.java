@@ -147,11 +147,11 @@ public class PlayerTest extends TestSupport {
     public void playQueueTapSwitchesTheSong() {
         openPlayer();
         tap(player.cl_content, R.id.btn_over);
-        assertEquals(0, player.moreDialog.adapter.selectedPosition);
+        assertEquals(0, player.musicListPopup.adapter.selectedPosition);
         tapRow(popup(), R.id.recycler_view, 2);
         waitFor(() -> songs().get(2).getId().equals(service.currentMusic.getId()) && service.player.isPlaying());
         assertEquals(songs().get(2).getMuTitle(), player.tv_title.getText().toString());
-        assertEquals(2, player.moreDialog.adapter.selectedPosition);
+        assertEquals(2, player.musicListPopup.adapter.selectedPosition);
     }
 
     @Test

@@ -32,7 +32,7 @@ import app.util.DeviceUtils;
 public class EditRingListActivity extends BaseActivity {
     public static final int REQUEST_PICK_COVER = 1;
     /** The ring list being edited; it carries the name and cover shown here. */
-    public RingListDetails coverView;
+    public RingListDetails ringList;
     public ImageView iv_cover;
     public TextView tv_name;
 
@@ -44,17 +44,17 @@ public class EditRingListActivity extends BaseActivity {
     @Override
     public void setupViews() {
         setTitleText("编辑铃单");
-        coverView = (RingListDetails) getIntent().getSerializableExtra("data");
+        ringList = (RingListDetails) getIntent().getSerializableExtra("data");
         iv_cover = findViewById(R.id.iv_cover);
         tv_name = findViewById(R.id.tv_name);
         show();
         tv_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new EditTextDialog(EditRingListActivity.this, "名称", coverView.getRingtoneName(), new EditTextDialog.EditTextCallback() {
+                new EditTextDialog(EditRingListActivity.this, "名称", ringList.getRingtoneName(), new EditTextDialog.EditTextCallback() {
                     @Override
                     public void onConfirm(String text) {
-                        coverView.setRingtoneName(text);
+                        ringList.setRingtoneName(text);
                         refresh(EditRingListActivity.this);
                     }
 
@@ -73,18 +73,18 @@ public class EditRingListActivity extends BaseActivity {
     }
 
     public final void show() {
-        tv_name.setText(coverView.getRingtoneName());
-        if (TextUtils.isEmpty(coverView.getPhotoUrl())) {
+        tv_name.setText(ringList.getRingtoneName());
+        if (TextUtils.isEmpty(ringList.getPhotoUrl())) {
             iv_cover.setImageResource(R.mipmap.bg_default5);
         } else {
-            DeviceUtils.loadImageWithRadius(this, 11, coverView.getPhotoUrl(), iv_cover);
+            DeviceUtils.loadImageWithRadius(this, 11, ringList.getPhotoUrl(), iv_cover);
         }
     }
 
     /** Saves the name and cover on the server, then shows them and reloads the ring lists. */
     public static void refresh(final EditRingListActivity activity) {
         activity.show();
-        ServerApi.updateRingList(activity.coverView.getId(), activity.coverView.getRingtoneName(), activity.coverView.getPhotoUrl(), new OnResponseListener() {
+        ServerApi.updateRingList(activity.ringList.getId(), activity.ringList.getRingtoneName(), activity.ringList.getPhotoUrl(), new OnResponseListener() {
             @Override
             public void onSuccess(Object data) {
                 EventBus.getDefault().post(new EB_UpdateRingListDetails());

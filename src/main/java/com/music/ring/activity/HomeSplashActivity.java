@@ -105,11 +105,11 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
         public View adView;
         public boolean showInCurrent=false;
 
-        public SplashMinWindowListener(Activity activity, GMSplashAd ad, View view, boolean wether) {
+        public SplashMinWindowListener(Activity activity, GMSplashAd ad, View view, boolean showInCurrent) {
             this.activityRef = new SoftReference<Activity>(activity);
             this.splashAd = ad;
             this.adView = view;
-            this.showInCurrent=wether;
+            this.showInCurrent=showInCurrent;
         }
 
         @Override

@@ -90,7 +90,7 @@ public class PlayMusicActivity extends AppCompatActivity{
 
     public int selectedIndex = 0;
     public boolean isPlaying = false;
-    public MusicListPopup moreDialog;
+    public MusicListPopup musicListPopup;
     public MorePopup timerDialog;
     public RotateAnimation coverAnimation;
     public AdController downloader;
@@ -181,7 +181,7 @@ public class PlayMusicActivity extends AppCompatActivity{
                 break;
             case R.id.btn_over:
                 //播放列表弹窗
-                moreDialog = new MusicListPopup(this, cl_content, music, new MusicListListener(this));
+                musicListPopup = new MusicListPopup(this, cl_content, music, new MusicListListener(this));
                 break;
             case R.id.img_play:
                 Intent intent = new Intent();
@@ -381,11 +381,11 @@ public class PlayMusicActivity extends AppCompatActivity{
                     DeviceUtils.showToast(context, message);
                 }
             } else if ("MUSIC_AUTO_PLAY_NEW".equals(action)) {
-                // moreDialog is told first so its list highlights the new track, then the view
+                // musicListPopup is told first so its list highlights the new track, then the view
                 // refreshes.
                 music = (MusicBean) intent.getExtras().get("MUSIC_PARAMS_CURRENT_DATA");
-                if (moreDialog != null)
-                    moreDialog.selectMusic(music);
+                if (musicListPopup != null)
+                    musicListPopup.selectMusic(music);
                 updateView();
             } else if ("MUSIC_AUTO_CLOSE_TIME_COUNT_DOWN".equals(action)) {
                 // Both extras must be present as long values; the casts unbox them.
