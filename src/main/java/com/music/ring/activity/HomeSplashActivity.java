@@ -120,7 +120,7 @@ public class HomeSplashActivity extends AppCompatActivity implements ActivityCom
                 Log.d(TAG, "onMinWindowStart mShowInCurrent true");
                 if (activityRef.get() != null && splashAd != null && adView != null) {
                     SplashEventSource source = SplashEventSource.getInstance();
-                    ViewGroup content = (ViewGroup) activityRef.get().findViewById(android.R.id.content);
+                    ViewGroup content = activityRef.get().findViewById(android.R.id.content);
                     GMSplashAd ad = splashAd;
                     View view = adView;
                     SplashCallback callback = new SplashCallback(this);

@@ -413,12 +413,12 @@ public class ImageDetailsActivity extends AppCompatActivity {
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.videoView);
-            TextView title = (TextView) itemView.findViewById(R.id.tvTitle);
-            itemLayout = (RelativeLayout) itemView.findViewById(R.id.itemLayout);
-            firstActionLayout = (LinearLayout) itemView.findViewById(R.id.layoutAction1);
-            secondActionLayout = (LinearLayout) itemView.findViewById(R.id.layoutAction2);
-            thirdActionLayout = (LinearLayout) itemView.findViewById(R.id.layoutAction3);
+            thumbnail = itemView.findViewById(R.id.videoView);
+            TextView title = itemView.findViewById(R.id.tvTitle);
+            itemLayout = itemView.findViewById(R.id.itemLayout);
+            firstActionLayout = itemView.findViewById(R.id.layoutAction1);
+            secondActionLayout = itemView.findViewById(R.id.layoutAction2);
+            thirdActionLayout = itemView.findViewById(R.id.layoutAction3);
 
         }
     }
