@@ -5,9 +5,9 @@ import android.view.View;
 import com.music.ring.activity.ImageDetailsActivity;
 
 public class ImageBackClickListener implements View.OnClickListener {
-    public final ImageDetailsActivity.ImageDetailsHost owner;
+    public final ImageDetailsActivity.ImageDetailsAdapter owner;
 
-    public ImageBackClickListener(ImageDetailsActivity.ImageDetailsHost owner) {
+    public ImageBackClickListener(ImageDetailsActivity.ImageDetailsAdapter owner) {
         this.owner = owner;
     }
     @Override

@@ -6,10 +6,10 @@ import com.music.ring.activity.ImageDetailsActivity;
 import com.music.ring.bean.MediaDetailsInfo;
 
 public class ImageFavoriteClickListener implements View.OnClickListener {
-    public final ImageDetailsActivity.ImageDetailsHost owner;
+    public final ImageDetailsActivity.ImageDetailsAdapter owner;
     public final MediaDetailsInfo info;
 
-    public ImageFavoriteClickListener(ImageDetailsActivity.ImageDetailsHost owner, MediaDetailsInfo info) {
+    public ImageFavoriteClickListener(ImageDetailsActivity.ImageDetailsAdapter owner, MediaDetailsInfo info) {
         this.owner = owner;
         this.info = info;
     }

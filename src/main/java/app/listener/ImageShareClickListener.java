@@ -6,10 +6,10 @@ import com.music.ring.activity.ImageDetailsActivity;
 import com.music.ring.bean.MediaDetailsInfo;
 
 public class ImageShareClickListener implements View.OnClickListener {
-    public final ImageDetailsActivity.ImageDetailsHost owner;
+    public final ImageDetailsActivity.ImageDetailsAdapter owner;
     public final MediaDetailsInfo info;
 
-    public ImageShareClickListener(ImageDetailsActivity.ImageDetailsHost owner, MediaDetailsInfo info) {
+    public ImageShareClickListener(ImageDetailsActivity.ImageDetailsAdapter owner, MediaDetailsInfo info) {
         this.owner = owner;
         this.info = info;
 

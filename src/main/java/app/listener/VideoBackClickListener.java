@@ -8,12 +8,12 @@ public class VideoBackClickListener implements View.OnClickListener {
 
 
 
-    public VideoBackClickListener( VideoDetailsActivity.VideoDetailsHost owner) {
+    public VideoBackClickListener( VideoDetailsActivity.VideoDetailsAdapter owner) {
 
         this.owner = owner;
     }
 
-    public final VideoDetailsActivity.VideoDetailsHost owner;
+    public final VideoDetailsActivity.VideoDetailsAdapter owner;
 
 
 

@@ -6,10 +6,10 @@ import com.music.ring.activity.VideoDetailsActivity;
 import com.music.ring.bean.MediaDetailsInfo;
 
 public class VideoFavoriteClickListener implements View.OnClickListener {
-    public final VideoDetailsActivity.VideoDetailsHost owner;
+    public final VideoDetailsActivity.VideoDetailsAdapter owner;
     public final MediaDetailsInfo info;
 
-    public VideoFavoriteClickListener(VideoDetailsActivity.VideoDetailsHost owner, MediaDetailsInfo info) {
+    public VideoFavoriteClickListener(VideoDetailsActivity.VideoDetailsAdapter owner, MediaDetailsInfo info) {
 
         this.owner = owner;
         this.info = info;

@@ -105,7 +105,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
 
     public LinearLayoutManager layoutManager;
 
-    public ImageDetailsHost imageAdapter;
+    public ImageDetailsAdapter imageAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -138,7 +138,7 @@ public class ImageDetailsActivity extends AppCompatActivity {
         // Makes each fling stop on exactly one item, giving pager behavior.
         pagerSnapHelper.attachToRecyclerView(rvPage2);
 
-        imageAdapter = new ImageDetailsHost(mediaList);
+        imageAdapter = new ImageDetailsAdapter(mediaList);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvPage2.setLayoutManager(layoutManager);
 
@@ -369,10 +369,10 @@ public class ImageDetailsActivity extends AppCompatActivity {
      * Adapter over mediaList. Click listeners are built per bind, so a recycled holder always acts
      * on the item it currently shows.
      */
-    public class ImageDetailsHost extends BaseRecAdapter {
+    public class ImageDetailsAdapter extends BaseRecAdapter {
         public final ImageDetailsActivity activity = ImageDetailsActivity.this;
 
-        public ImageDetailsHost(List<MediaDetailsInfo> data) {
+        public ImageDetailsAdapter(List<MediaDetailsInfo> data) {
             super(data);
         }
 

@@ -44,7 +44,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
     public List<MediaDetailsInfo> mediaList;
     public int currentPosition;
     public LinearLayoutManager layoutManager;
-    public VideoDetailsHost videoAdapter;
+    public VideoDetailsAdapter videoAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
         }
         pagerSnapHelper = new PagerSnapHelper();
         pagerSnapHelper.attachToRecyclerView(rvPage2);
-        videoAdapter = new VideoDetailsHost(mediaList);
+        videoAdapter = new VideoDetailsAdapter(mediaList);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvPage2.setLayoutManager(layoutManager);
         rvPage2.setAdapter(videoAdapter);
@@ -98,10 +98,10 @@ public class VideoDetailsActivity extends AppCompatActivity {
         Jzvd.releaseAllVideos();
     }
 
-    public class VideoDetailsHost extends BaseRecAdapter {
+    public class VideoDetailsAdapter extends BaseRecAdapter {
         public final VideoDetailsActivity activity = VideoDetailsActivity.this;
 
-        public VideoDetailsHost(List<MediaDetailsInfo> data) {
+        public VideoDetailsAdapter(List<MediaDetailsInfo> data) {
             super(data);
         }
 
