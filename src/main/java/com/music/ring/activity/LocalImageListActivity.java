@@ -46,10 +46,10 @@ public class LocalImageListActivity extends BaseActivity {
             @Override
             public void run() {
                 Cursor cursor = null;
-                ArrayList<MediaDetailsInfo> videos = new ArrayList<MediaDetailsInfo>();
+                ArrayList<MediaDetailsInfo> images = new ArrayList<MediaDetailsInfo>();
                 Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 ContentResolver mContentResolver = getContentResolver();
-                String[] selection = new String[]{//要查询的列
+                String[] projection = new String[]{//要查询的列
                         MediaStore.Images.Media._ID,  //图片在表格行ID
                         MediaStore.Images.Media.DATA, //图片的路径
                         MediaStore.Images.Media.SIZE,  //图片大小
@@ -57,7 +57,7 @@ public class LocalImageListActivity extends BaseActivity {
                 };
                 // Only image/jpeg and image/png rows match, sorted by DATE_MODIFIED descending. A
                 // null cursor yields an empty list.
-                cursor = mContentResolver.query(uri, selection,
+                cursor = mContentResolver.query(uri, projection,
                         MediaStore.Images.Media.MIME_TYPE + "=? or "
                                 + MediaStore.Images.Media.MIME_TYPE + "=?",
                         new String[]{"image/jpeg", "image/png"},
@@ -74,13 +74,13 @@ public class LocalImageListActivity extends BaseActivity {
                         image.setImgUrl(img_path);
                         image.setType("1");
                         image.setTitle(img_displayName);
-                        videos.add(image);
+                        images.add(image);
                     }
                     cursor.close();
                 }
                 // Assigned on the worker thread before LocalImageGridSetup is posted, so the setup
                 // runs after the new list is in place.
-                mediaList = videos;
+                mediaList = images;
                 runOnUiThread(new LocalImageGridSetup(LocalImageListActivity.this));
 
 
