@@ -2,6 +2,7 @@ package com.music.ring.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -72,7 +73,7 @@ public class MediaChildAdFragment extends Fragment {
     public static boolean checkStoragePermission(MediaChildAdFragment mediaChildAdFragment) {
         Objects.requireNonNull(mediaChildAdFragment);
         boolean z = true;
-        if (Build.VERSION.SDK_INT >= 23 && (mediaChildAdFragment.getActivity().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0 || mediaChildAdFragment.getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (mediaChildAdFragment.getActivity().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || mediaChildAdFragment.getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)) {
             mediaChildAdFragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 0);
             z = false;
         }
@@ -86,7 +87,7 @@ public class MediaChildAdFragment extends Fragment {
      */
     public static void startDownload(MediaChildAdFragment mediaChildAdFragment, MediaDetailsInfo mediaDetailsInfo, int i, int i2) {
         DeviceUtils.canDrawOverlays(mediaChildAdFragment.getActivity());
-        if (Build.VERSION.SDK_INT < 23 || (mediaChildAdFragment.getActivity().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0 && mediaChildAdFragment.getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (mediaChildAdFragment.getActivity().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && mediaChildAdFragment.getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
             // Only action code 5 stores the item in AppSettings before the request.
             if (i == 5) {
                 AppSettings.saveMediaInfo(mediaChildAdFragment.getActivity(), mediaDetailsInfo);
@@ -102,11 +103,11 @@ public class MediaChildAdFragment extends Fragment {
         super.onRequestPermissionsResult(i, strArr, iArr);
         // Code 0 is the storage request from both helpers. Only the first result is checked. A
         // denial shows a storage-permission toast and opens this app's system settings page.
-        if (i == 0 && strArr.length != 0 && iArr[0] != 0) {
-            Toast.makeText(getActivity(), "获取权限失败，请允许存储权限后再试", 0).show();
+        if (i == 0 && strArr.length != 0 && iArr[0] != PackageManager.PERMISSION_GRANTED) {
+            Toast.makeText(getActivity(), "获取权限失败，请允许存储权限后再试", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
     }
@@ -278,10 +279,10 @@ public class MediaChildAdFragment extends Fragment {
                         // Besides storage, this action needs the system write-settings permission.
                         // Without it the user is sent to that settings screen and the action is
                         // dropped until tapped again.
-                        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(mediaChildAdFragment3.getActivity())) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(mediaChildAdFragment3.getActivity())) {
                             Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                             intent.setData(Uri.parse("package:" + mediaChildAdFragment3.getActivity().getPackageName()));
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             mediaChildAdFragment3.startActivity(intent);
                             z = false;
                         }

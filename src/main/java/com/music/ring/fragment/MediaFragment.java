@@ -92,7 +92,7 @@ public class MediaFragment extends Fragment {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getActivity())) {
                     Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                     intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     z = false;
                 }
@@ -127,11 +127,11 @@ public class MediaFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 0 && strArr.length != 0 && iArr[0] != 0) {
-            Toast.makeText(getActivity(), "获取权限失败，请允许存储权限后再试", 0).show();
+        if (i == 0 && strArr.length != 0 && iArr[0] != PackageManager.PERMISSION_GRANTED) {
+            Toast.makeText(getActivity(), "获取权限失败，请允许存储权限后再试", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
     }
@@ -158,7 +158,7 @@ public class MediaFragment extends Fragment {
         this.viewPager2.setOffscreenPageLimit(3);
         this.viewPager2.setAdapter(this.adapter);
         // 1 selects vertical paging.
-        this.viewPager2.setOrientation(1);
+        this.viewPager2.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         this.viewPager2.registerOnPageChangeCallback(new PageChangeListener(this));
         // Jumps to the start page without animation.
         this.viewPager2.setCurrentItem(this.position, false);
