@@ -72,38 +72,38 @@ public class MediaChildAdFragment extends Fragment {
      */
     public static boolean checkStoragePermission(MediaChildAdFragment mediaChildAdFragment) {
         Objects.requireNonNull(mediaChildAdFragment);
-        boolean z = true;
+        boolean granted = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (mediaChildAdFragment.getActivity().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || mediaChildAdFragment.getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)) {
             mediaChildAdFragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 0);
-            z = false;
+            granted = false;
         }
-        return z;
+        return granted;
     }
 
     /**
-     * Passes the item to AdController with action code i and media type i2. Without storage
+     * Passes the item to AdController with the action code and media type. Without storage
      * permission it only requests it with code 0; the answer arrives in onRequestPermissionsResult
      * and the action is not retried. The result of canDrawOverlays is not used.
      */
-    public static void startDownload(MediaChildAdFragment mediaChildAdFragment, MediaDetailsInfo mediaDetailsInfo, int i, int i2) {
+    public static void startDownload(MediaChildAdFragment mediaChildAdFragment, MediaDetailsInfo mediaDetailsInfo, int action, int mediaType) {
         DeviceUtils.canDrawOverlays(mediaChildAdFragment.getActivity());
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (mediaChildAdFragment.getActivity().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && mediaChildAdFragment.getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
             // Only action code 5 stores the item in AppSettings before the request.
-            if (i == 5) {
+            if (action == 5) {
                 AppSettings.saveMediaInfo(mediaChildAdFragment.getActivity(), mediaDetailsInfo);
             }
-            new AdController(mediaChildAdFragment.getActivity()).handleRequest(mediaDetailsInfo.getId(), mediaDetailsInfo.getImgUrl(), i, i2);
+            new AdController(mediaChildAdFragment.getActivity()).handleRequest(mediaDetailsInfo.getId(), mediaDetailsInfo.getImgUrl(), action, mediaType);
             return;
         }
         mediaChildAdFragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 0);
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 0 is the storage request from both helpers. Only the first result is checked. A
         // denial shows a storage-permission toast and opens this app's system settings page.
-        if (i == 0 && strArr.length != 0 && iArr[0] != PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 0 && permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(getActivity(), "获取权限失败，请允许存储权限后再试", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
@@ -150,9 +150,9 @@ public class MediaChildAdFragment extends Fragment {
                 DeviceUtils.loadImage(this.context,this.mediaInfo.getImgUrl(), (ImageView) this.findView(R.id.image_content));
             }
             if (!TextUtils.isEmpty(this.mediaInfo.getAuthorName())) {
-                String str = "@" + this.mediaInfo.getAuthorName();
-                if (!TextUtils.isEmpty(str)) {
-                    ((TextView) this.rootView.findViewById(R.id.tv_author_name)).setText(str);
+                String userName = "@" + this.mediaInfo.getAuthorName();
+                if (!TextUtils.isEmpty(userName)) {
+                    ((TextView) this.rootView.findViewById(R.id.tv_author_name)).setText(userName);
                 }
             }
             // The remark is shown only when the title is also non-empty.
@@ -182,12 +182,12 @@ public class MediaChildAdFragment extends Fragment {
         return this.rootView;
     }
 
-    public void bindClick(int view) {
-        this.rootView.findViewById(view).setOnClickListener(new ClickHandler());
+    public void bindClick(int viewId) {
+        this.rootView.findViewById(viewId).setOnClickListener(new ClickHandler());
     }
 
-    public final View findView(int i) {
-        return this.rootView.findViewById(i);
+    public final View findView(int id) {
+        return this.rootView.findViewById(id);
     }
 
     /**
@@ -235,8 +235,8 @@ public class MediaChildAdFragment extends Fragment {
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     /**
@@ -275,7 +275,7 @@ public class MediaChildAdFragment extends Fragment {
                     if (MediaChildAdFragment.checkStoragePermission(MediaChildAdFragment.this)) {
                         MediaChildAdFragment mediaChildAdFragment3 = MediaChildAdFragment.this;
                         Objects.requireNonNull(mediaChildAdFragment3);
-                        boolean z = true;
+                        boolean canWrite = true;
                         // Besides storage, this action needs the system write-settings permission.
                         // Without it the user is sent to that settings screen and the action is
                         // dropped until tapped again.
@@ -284,9 +284,9 @@ public class MediaChildAdFragment extends Fragment {
                             intent.setData(Uri.parse("package:" + mediaChildAdFragment3.getActivity().getPackageName()));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             mediaChildAdFragment3.startActivity(intent);
-                            z = false;
+                            canWrite = false;
                         }
-                        if (z) {
+                        if (canWrite) {
                             new AdController(MediaChildAdFragment.this.getActivity()).handleRequest(MediaChildAdFragment.this.mediaInfo.getId(), MediaChildAdFragment.this.mediaInfo.getImgUrl(), 7, 0);
                             return;
                         }

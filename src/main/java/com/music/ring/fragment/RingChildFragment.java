@@ -93,10 +93,10 @@ public class RingChildFragment extends Fragment {
 		});
 		adapter.onItemClickListener = new BaseQuickAdapter.OnItemClickListener() {
 			@Override
-			public void onItemClick(BaseQuickAdapter adapter1, View view1, int postion) {
+			public void onItemClick(BaseQuickAdapter adapter1, View view1, int position) {
 				// The play screen gets the tapped item and the whole list. The cast requires that
 				// list to be an ArrayList.
-				PlayMusicActivity.start(getActivity(),RingChildFragment.this.adapter.items.get(postion),(ArrayList<MusicBean>) RingChildFragment.this.adapter.items);
+				PlayMusicActivity.start(getActivity(),RingChildFragment.this.adapter.items.get(position),(ArrayList<MusicBean>) RingChildFragment.this.adapter.items);
 			}
 		};
 		adapter.onItemChildClickListener = new BaseQuickAdapter.OnItemChildClickListener() {
