@@ -136,8 +136,7 @@ public class MediaChildAdFragment extends Fragment {
             findView(R.id.draw_ad_container).setVisibility(View.GONE);
             if (this.type == 0) {
                 this.videoPlayer = (MyVideoPlayer) findView(R.id.video_player);
-                MyVideoPlayer videoPlayer1 = (MyVideoPlayer) this.findView(R.id.video_player);
-                videoPlayer1.setCoverImageUrl(this.mediaInfo.getVisitUrl());
+                this.videoPlayer.setCoverImageUrl(this.mediaInfo.getVisitUrl());
                 // Autoplay happens only on the page that was current when it was created.
                 // Resetting to -1, in the arguments too, stops a recreated view from starting again.
                 if (this.currentPosition == this.position) {
@@ -262,8 +261,7 @@ public class MediaChildAdFragment extends Fragment {
             switch (view.getId()) {
                 case 2131297291:
                     if (MediaChildAdFragment.checkStoragePermission(MediaChildAdFragment.this)) {
-                        MediaChildAdFragment mediaChildAdFragment = MediaChildAdFragment.this;
-                        MediaChildAdFragment.startDownload(mediaChildAdFragment, mediaChildAdFragment.mediaInfo, 5, MediaChildAdFragment.this.type);
+                        MediaChildAdFragment.startDownload(MediaChildAdFragment.this, MediaChildAdFragment.this.mediaInfo, 5, MediaChildAdFragment.this.type);
                         return;
                     }
                     return;
@@ -273,17 +271,15 @@ public class MediaChildAdFragment extends Fragment {
                     return;
                 case 2131297322:
                     if (MediaChildAdFragment.checkStoragePermission(MediaChildAdFragment.this)) {
-                        MediaChildAdFragment mediaChildAdFragment3 = MediaChildAdFragment.this;
-                        Objects.requireNonNull(mediaChildAdFragment3);
                         boolean canWrite = true;
                         // Besides storage, this action needs the system write-settings permission.
                         // Without it the user is sent to that settings screen and the action is
                         // dropped until tapped again.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(mediaChildAdFragment3.getActivity())) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(MediaChildAdFragment.this.getActivity())) {
                             Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
-                            intent.setData(Uri.parse("package:" + mediaChildAdFragment3.getActivity().getPackageName()));
+                            intent.setData(Uri.parse("package:" + MediaChildAdFragment.this.getActivity().getPackageName()));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            mediaChildAdFragment3.startActivity(intent);
+                            MediaChildAdFragment.this.startActivity(intent);
                             canWrite = false;
                         }
                         if (canWrite) {
@@ -295,19 +291,16 @@ public class MediaChildAdFragment extends Fragment {
                     return;
                 case 2131297323:
                     if (MediaChildAdFragment.checkStoragePermission(MediaChildAdFragment.this)) {
-                        MediaChildAdFragment mediaChildAdFragment4 = MediaChildAdFragment.this;
-                        MediaChildAdFragment.startDownload(mediaChildAdFragment4, mediaChildAdFragment4.mediaInfo, 9, MediaChildAdFragment.this.type);
+                        MediaChildAdFragment.startDownload(MediaChildAdFragment.this, MediaChildAdFragment.this.mediaInfo, 9, MediaChildAdFragment.this.type);
                         return;
                     }
                     return;
                 // There is no storage check here because startDownload does its own.
                 case R.id.rl_ring_to:
-                    MediaChildAdFragment mediaChildAdFragment5 = MediaChildAdFragment.this;
-                    MediaChildAdFragment.startDownload(mediaChildAdFragment5, mediaChildAdFragment5.mediaInfo, 2, MediaChildAdFragment.this.type);
+                    MediaChildAdFragment.startDownload(MediaChildAdFragment.this, MediaChildAdFragment.this.mediaInfo, 2, MediaChildAdFragment.this.type);
                     return;
                 case R.id.rl_call:
-                    MediaChildAdFragment mediaChildAdFragment6 = MediaChildAdFragment.this;
-                    MediaChildAdFragment.startDownload(mediaChildAdFragment6, mediaChildAdFragment6.mediaInfo, 3, MediaChildAdFragment.this.type);
+                    MediaChildAdFragment.startDownload(MediaChildAdFragment.this, MediaChildAdFragment.this.mediaInfo, 3, MediaChildAdFragment.this.type);
                     return;
                 default:
                     return;

@@ -76,8 +76,7 @@ public class MediaFragment extends Fragment {
                 }
 
                 // The watch report is posted whether or not permission was granted.
-                String typeText = this.type + "";
-                ServerApi.postServerWatch(typeText, dataList.get(position).getId());
+                ServerApi.postServerWatch(this.type + "", dataList.get(position).getId());
                 break;
             case R.id.rl_call:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
@@ -183,8 +182,6 @@ public class MediaFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        MediaAdFragmentAdapter adapter = this.adapter;
-        int position = this.position;
         // restart playback of the current page's video
         if (adapter.fragments.containsKey(position) && adapter.fragments.get(position) != null) {
             MediaChildAdFragment fragment = adapter.fragments.get(position);
