@@ -32,12 +32,12 @@ public class MediaAdFragmentAdapter extends FragmentStateAdapter {
     public HashMap<Integer, MediaChildAdFragment> fragments = new HashMap<>();
     public int type;
 
-    public MediaAdFragmentAdapter(Context context, @NonNull Fragment fragment, ArrayList<MediaDetailsInfo> matrix, int type) {
+    public MediaAdFragmentAdapter(Context context, @NonNull Fragment fragment, ArrayList<MediaDetailsInfo> data, int type) {
         super(fragment);
         this.context = context;
         // A non-null list is shared by reference, not copied; null keeps the empty default.
-        if (matrix != null) {
-            items = matrix;
+        if (data != null) {
+            items = data;
         }
         this.type = type;
     }

@@ -90,7 +90,7 @@ public class MyCollectRingFragment extends Fragment implements OnResponseListene
     }
 
     @Override
-    public void onError(String code, String msg, String data) {
+    public void onError(String msg, String code, String url) {
         adapter.setLoadMoreEnabled(false);
     }
 }

@@ -62,7 +62,7 @@ public class MyCollectWallpaperFragment extends Fragment implements OnResponseLi
     }
 
     @Override
-    public void onError(String code, String msg, String data) {
+    public void onError(String msg, String code, String url) {
         adapter.setLoadMoreEnabled(false);
     }
 }

@@ -134,7 +134,7 @@ public class MyFragment extends Fragment implements View.OnClickListener, BaseQu
 			}
 
 			@Override
-			public void onError(String code, String msg, String data) {
+			public void onError(String msg, String code, String url) {
 			}
 		});
 	}

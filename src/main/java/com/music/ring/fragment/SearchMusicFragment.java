@@ -122,7 +122,7 @@ public class SearchMusicFragment extends Fragment {
         adapter.notifyDataSetChanged();
         ServerApi.getResourcesBySearch(2, activity.editText.getText().toString().trim(), new OnResponseListener() {
             @Override
-            public void onError(String code, String desc, String msg) {
+            public void onError(String msg, String code, String url) {
                 // On error the list stays empty, and emptyView shows it.
                 emptyView.setVisibility(View.VISIBLE);
                 adapter.loadMoreComplete();

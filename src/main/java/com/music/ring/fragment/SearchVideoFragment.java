@@ -107,7 +107,7 @@ public class SearchVideoFragment extends Fragment {
         // The trimmed search text is sent with the tab's type (0 videos, 1 images); SearchMusicFragment sends 2.
         ServerApi.getResourcesBySearch(type, activity.editText.getText().toString().trim(), new OnResponseListener() {
             @Override
-            public void onError(String code, String desc, String msg) {
+            public void onError(String msg, String code, String url) {
                 // On error the list stays empty, and emptyView shows it.
                 emptyView.setVisibility(View.VISIBLE);
                 swipeRefresh.setRefreshing(false);
