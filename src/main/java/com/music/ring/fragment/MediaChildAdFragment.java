@@ -1,5 +1,6 @@
 package com.music.ring.fragment;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -73,8 +74,8 @@ public class MediaChildAdFragment extends Fragment {
     public static boolean checkStoragePermission(MediaChildAdFragment mediaChildAdFragment) {
         Objects.requireNonNull(mediaChildAdFragment);
         boolean granted = true;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (mediaChildAdFragment.getActivity().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || mediaChildAdFragment.getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)) {
-            mediaChildAdFragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (mediaChildAdFragment.getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || mediaChildAdFragment.getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+            mediaChildAdFragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             granted = false;
         }
         return granted;
@@ -87,7 +88,7 @@ public class MediaChildAdFragment extends Fragment {
      */
     public static void startDownload(MediaChildAdFragment mediaChildAdFragment, MediaDetailsInfo mediaDetailsInfo, int action, int mediaType) {
         DeviceUtils.canDrawOverlays(mediaChildAdFragment.getActivity());
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (mediaChildAdFragment.getActivity().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && mediaChildAdFragment.getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (mediaChildAdFragment.getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && mediaChildAdFragment.getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
             // Only action code 5 stores the item in AppSettings before the request.
             if (action == 5) {
                 AppSettings.saveMediaInfo(mediaChildAdFragment.getActivity(), mediaDetailsInfo);
@@ -95,7 +96,7 @@ public class MediaChildAdFragment extends Fragment {
             new AdController(mediaChildAdFragment.getActivity()).handleRequest(mediaDetailsInfo.getId(), mediaDetailsInfo.getImgUrl(), action, mediaType);
             return;
         }
-        mediaChildAdFragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 0);
+        mediaChildAdFragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
     }
 
     @Override
@@ -105,7 +106,7 @@ public class MediaChildAdFragment extends Fragment {
         // denial shows a storage-permission toast and opens this app's system settings page.
         if (requestCode == 0 && permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(getActivity(), "获取权限失败，请允许存储权限后再试", Toast.LENGTH_SHORT).show();
-            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
@@ -254,7 +255,7 @@ public class MediaChildAdFragment extends Fragment {
     //点击
     public class ClickHandler implements View.OnClickListener {
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View view) {
             // Each button sends a different action code: 5 and 9 go through startDownload with
             // this page's type, and 7 goes straight to AdController with type 0.
@@ -276,7 +277,7 @@ public class MediaChildAdFragment extends Fragment {
                         // Without it the user is sent to that settings screen and the action is
                         // dropped until tapped again.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(MediaChildAdFragment.this.getActivity())) {
-                            Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+                            Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                             intent.setData(Uri.parse("package:" + MediaChildAdFragment.this.getActivity().getPackageName()));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             MediaChildAdFragment.this.startActivity(intent);
