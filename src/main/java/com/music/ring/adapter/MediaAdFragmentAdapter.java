@@ -119,7 +119,7 @@ public class MediaAdFragmentAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         // A new page each time: the pager may still hold the one made before for this position.
-        Fragment fragment = new MediaChildAdFragment();
+        MediaChildAdFragment fragment = new MediaChildAdFragment();
         Bundle p = new Bundle();
         p.putSerializable("data", items.get(position));
         p.putInt("position", position);
@@ -130,7 +130,7 @@ public class MediaAdFragmentAdapter extends FragmentStateAdapter {
         p.putString("likeCount", items.get(position).getLikeCount());
         fragment.setArguments(p);
 
-        fragments.put(position, (MediaChildAdFragment) fragment);
+        fragments.put(position, fragment);
         return fragment;
     }
 
