@@ -22,7 +22,7 @@ public class WxLoginRunnable implements Runnable {
             @Override
             public void run() {
                 activity.verifyHelper.quitLoginPage();
-                ServerApi.loginByWx(2, wxCode, new LoginByWxSuccessListener2(activity));
+                ServerApi.loginByWx(2, wxCode, new OneKeyLoginResultListener(activity));
             }
         });
     }

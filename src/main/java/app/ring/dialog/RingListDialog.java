@@ -69,7 +69,7 @@ public class RingListDialog {
         cancelButton = contentView.findViewById(R.id.tv_cancel);
         confirmButton = contentView.findViewById(R.id.tv_confirm);
         confirmButton.setOnClickListener(new ConfirmAddToRingListListener(this));
-        cancelButton.setOnClickListener(new DismissClickListener2(this));
+        cancelButton.setOnClickListener(new RingListDialogCancelListener(this));
         // The request starts before show(), so rows appear whenever the response arrives.
         ServerApi.getRingList(new RingListLoadListener(this));
 

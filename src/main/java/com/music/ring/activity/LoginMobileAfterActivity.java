@@ -27,10 +27,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.listener.PhoneNumberResponseListener;
-import app.listener.UserAgreementSpan2;
-import app.listener.PrivacyPolicySpan2;
-import app.listener.PlaceholderSpanA;
-import app.listener.PlaceholderSpanB;
+import app.listener.MobileLoginUserAgreementSpan;
+import app.listener.MobileLoginPrivacyPolicySpan;
+import app.listener.PriceSpan;
+import app.listener.BenefitsSpan;
 import app.listener.DialPhoneSpan;
 import app.listener.PhoneWebSpan;
 import app.util.DeviceUtils;
@@ -97,7 +97,7 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
         while(matcher.find()){
             // Each match gets a click span and a colour span over the same range.
             // LinkMovementMethod is what lets the click spans receive taps.
-            spannableString.setSpan(new UserAgreementSpan2(this),matcher.start(),matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new MobileLoginUserAgreementSpan(this),matcher.start(),matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_5495f6)), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_tip.setText(spannableString);
             tv_tip.setMovementMethod(LinkMovementMethod.getInstance());
@@ -106,7 +106,7 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
         Pattern pattern2 = Pattern.compile(regex2);
         Matcher matcher2 = pattern2.matcher(text);
         while(matcher2.find()){
-            spannableString.setSpan(new PrivacyPolicySpan2(this),matcher2.start(),matcher2.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new MobileLoginPrivacyPolicySpan(this),matcher2.start(),matcher2.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_5495f6)), matcher2.start(), matcher2.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_tip.setText(spannableString);
             tv_tip.setMovementMethod(LinkMovementMethod.getInstance());
@@ -116,7 +116,7 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
         Pattern pattern3 = Pattern.compile(regex3);
         Matcher matcher3 = pattern3.matcher(text);
         while(matcher3.find()){
-            spannableString.setSpan(new PlaceholderSpanA(this), matcher3.start(),matcher3.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new PriceSpan(this), matcher3.start(),matcher3.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_f05542)), matcher3.start(), matcher3.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_tip.setText(spannableString);
         }
@@ -127,7 +127,7 @@ public class LoginMobileAfterActivity extends AppCompatActivity {
         Pattern pattern4 = Pattern.compile(regex4);
         Matcher matcher4 = pattern4.matcher(text);
         while(matcher4.find()){
-            spannableString.setSpan(new PlaceholderSpanB(this), matcher4.start(),matcher4.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new BenefitsSpan(this), matcher4.start(),matcher4.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_f05542)), matcher4.start(), matcher4.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_tip.setText(spannableString);
             tv_tip.setMovementMethod(LinkMovementMethod.getInstance());

@@ -18,8 +18,8 @@ import com.music.ring.net.ServerApi;
 import java.util.ArrayList;
 
 import app.listener.RingListDetailsResponseListener;
-import app.listener.RingListItemClickListener2;
-import app.listener.RingListItemClickListener3;
+import app.listener.RingListSongMoreClickListener;
+import app.listener.RingListSongClickListener;
 import app.listener.RingListLoadMoreListener;
 
 /**
@@ -48,8 +48,8 @@ public class RingListDetailsActivity extends BaseActivity {
         adapter = new RingListMusicListAdapter(new ArrayList<MusicBean>());
         rv_music.setLayoutManager(new LinearLayoutManager(this));
         rv_music.setAdapter(adapter);
-        adapter.onItemClickListener = new RingListItemClickListener3(this);
-        adapter.onItemChildClickListener = new RingListItemClickListener2(this);
+        adapter.onItemClickListener = new RingListSongClickListener(this);
+        adapter.onItemChildClickListener = new RingListSongMoreClickListener(this);
         adapter.setOnLoadMoreListener(new RingListLoadMoreListener(this), rv_music);
         ServerApi.getRingListDetails(ringList.getId(), page, new RingListDetailsResponseListener(this));
         findViewById(R.id.tv_edit).setOnClickListener(new View.OnClickListener() {

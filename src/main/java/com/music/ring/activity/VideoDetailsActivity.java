@@ -26,8 +26,8 @@ import java.util.List;
 
 import ad.reward.AdController;
 import app.listener.VideoBackClickListener;
-import app.listener.VideoDetailsClickListener;
-import app.listener.VideoDetailsClickListener2;
+import app.listener.VideoPlayClickListener;
+import app.listener.VideoDownloadClickListener;
 import app.listener.VideoFavoriteClickListener;
 import app.listener.VideoScrollListener;
 import app.util.DeviceUtils;
@@ -118,8 +118,8 @@ public class VideoDetailsActivity extends AppCompatActivity {
             videoViewHolder.player.setUp(info.getImgUrl(), info.getTitle());
             videoViewHolder.itemLayout.setOnClickListener(new VideoBackClickListener(this));
             videoViewHolder.firstActionLayout.setOnClickListener(new VideoFavoriteClickListener(this, info));
-            videoViewHolder.secondActionLayout.setOnClickListener(new VideoDetailsClickListener2(VideoDetailsActivity.this));
-            videoViewHolder.thirdActionLayout.setOnClickListener(new VideoDetailsClickListener(VideoDetailsActivity.this));
+            videoViewHolder.secondActionLayout.setOnClickListener(new VideoDownloadClickListener(VideoDetailsActivity.this));
+            videoViewHolder.thirdActionLayout.setOnClickListener(new VideoPlayClickListener(VideoDetailsActivity.this));
         }
     }
 

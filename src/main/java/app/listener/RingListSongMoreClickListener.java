@@ -24,10 +24,10 @@ import ad.reward.AdController;
 import app.ring.dialog.MoreOptionsPopup;
 import app.music.ring.storage.AppSettings;
 
-public class RingListItemClickListener2 implements BaseQuickAdapter.OnItemChildClickListener {
+public class RingListSongMoreClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     public final RingListDetailsActivity activity;
 
-    public RingListItemClickListener2(RingListDetailsActivity activity) {
+    public RingListSongMoreClickListener(RingListDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -9,13 +9,13 @@ import com.music.ring.activity.WebViewActivity;
 /**
  * 打开网页，类型 1
  */
-public class PrivacyPolicySpan2 extends ClickableSpan {
+public class MobileLoginPrivacyPolicySpan extends ClickableSpan {
     private final LoginMobileAfterActivity activity;
 
     /**
      * Opens WebViewActivity with type 1, using the activity's context field.
      */
-    public PrivacyPolicySpan2(LoginMobileAfterActivity activity) {
+    public MobileLoginPrivacyPolicySpan(LoginMobileAfterActivity activity) {
         this.activity = activity;
     }
 

@@ -8,12 +8,12 @@ import com.music.ring.activity.LoginMobileAfterActivity;
 /**
  * 占位，点击无操作
  */
-public class PlaceholderSpanA extends ClickableSpan {
+public class BenefitsSpan extends ClickableSpan {
 
     /**
      * The activity is ignored. The span makes its text clickable, but a click does nothing.
      */
-    public PlaceholderSpanA(LoginMobileAfterActivity activity) {}
+    public BenefitsSpan(LoginMobileAfterActivity activity) {}
 
     @Override
     public void onClick(View widget) {}

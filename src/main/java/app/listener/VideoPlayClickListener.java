@@ -8,11 +8,11 @@ import com.music.ring.bean.MediaDetailsInfo;
 /**
  * 视频播放监听
  */
-public class VideoDetailsClickListener implements View.OnClickListener {
+public class VideoPlayClickListener implements View.OnClickListener {
 
     private final VideoDetailsActivity activity;
 
-    public VideoDetailsClickListener(VideoDetailsActivity activity) {
+    public VideoPlayClickListener(VideoDetailsActivity activity) {
         this.activity = activity;
     }
 

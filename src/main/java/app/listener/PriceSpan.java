@@ -8,12 +8,12 @@ import com.music.ring.activity.LoginMobileAfterActivity;
 /**
  * 占位，点击无操作
  */
-public class PlaceholderSpanB extends ClickableSpan {
+public class PriceSpan extends ClickableSpan {
 
     /**
      * The activity is ignored. The span makes its text clickable, but a click does nothing.
      */
-    public PlaceholderSpanB(LoginMobileAfterActivity activity) {}
+    public PriceSpan(LoginMobileAfterActivity activity) {}
 
     @Override
     public void onClick(View widget) {}

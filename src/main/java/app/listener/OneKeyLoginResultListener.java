@@ -8,11 +8,11 @@ import com.music.ring.net.ServerApi;
 import com.music.ring.net.interceptors.OnResponseListener;
 import app.music.ring.storage.AppSettings;
 
-public class LoginByWxSuccessListener2 implements OnResponseListener {
+public class OneKeyLoginResultListener implements OnResponseListener {
 
     public final LoginByWxActivity activity;
 
-    public LoginByWxSuccessListener2(LoginByWxActivity activity) {
+    public OneKeyLoginResultListener(LoginByWxActivity activity) {
         this.activity = activity;
     }
 

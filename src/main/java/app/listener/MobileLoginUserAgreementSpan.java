@@ -9,13 +9,13 @@ import com.music.ring.activity.WebViewActivity;
 /**
  * 打开网页，类型 0
  */
-public class UserAgreementSpan2 extends ClickableSpan {
+public class MobileLoginUserAgreementSpan extends ClickableSpan {
     private final LoginMobileAfterActivity activity;
 
     /**
      * Opens WebViewActivity with type 0, using the activity's context field.
      */
-    public UserAgreementSpan2(LoginMobileAfterActivity activity) {
+    public MobileLoginUserAgreementSpan(LoginMobileAfterActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.music.ring.activity.VideoDetailsActivity;
 import com.music.ring.bean.MediaDetailsInfo;
 
-public class VideoDetailsClickListener2 implements View.OnClickListener {
+public class VideoDownloadClickListener implements View.OnClickListener {
     public final VideoDetailsActivity activity;
 
-    public VideoDetailsClickListener2(VideoDetailsActivity activity) {
+    public VideoDownloadClickListener(VideoDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package app.ring.dialog;
 
 import android.view.View;
 
-public class DismissClickListener2 implements View.OnClickListener {
+public class RingListDialogCancelListener implements View.OnClickListener {
     public final RingListDialog dialog;
 
-    public DismissClickListener2(RingListDialog dialog) {
+    public RingListDialogCancelListener(RingListDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -8,11 +8,11 @@ import com.music.ring.base.recyclerviewbase.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
-public class RingListItemClickListener3 implements BaseQuickAdapter.OnItemClickListener {
+public class RingListSongClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final RingListDetailsActivity activity;
 
-    public RingListItemClickListener3(RingListDetailsActivity activity) {
+    public RingListSongClickListener(RingListDetailsActivity activity) {
         this.activity = activity;
     }
 
