@@ -65,8 +65,8 @@ public class OneKeyLoginTokenListener implements UMTokenResultListener {
                 activity.token = tokenRet.getToken();
 
                 // 微信登录
-                WxLoginRunnable wxLoginRunnable = new WxLoginRunnable(activity, activity.token);
-                ThreadPoolHelper.executor.execute(wxLoginRunnable);
+                OneKeyLoginRunnable oneKeyLoginRunnable = new OneKeyLoginRunnable(activity, activity.token);
+                ThreadPoolHelper.executor.execute(oneKeyLoginRunnable);
 
             }
         } catch (Exception e) {

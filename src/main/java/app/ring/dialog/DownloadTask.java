@@ -35,7 +35,7 @@ public class DownloadTask implements Runnable {
 		String filename = this.url;
 
 		// 下载回调
-		HttpClientHolder.DownloadCallback callback = new DownloadTaskHolder(this);
+		HttpClientHolder.DownloadCallback callback = new DownloadTaskCallback(this);
 		Request request = new Request.Builder().url(downloadUrl).build();
 		new OkHttpClient();
 		// enqueue runs the download off the calling thread, and results arrive in

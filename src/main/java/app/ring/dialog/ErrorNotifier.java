@@ -4,9 +4,9 @@ package app.ring.dialog;
  * 错误通知
  */
 public class ErrorNotifier implements Runnable {
-	public final DownloadTaskHolder task;
+	public final DownloadTaskCallback task;
 	public final Exception error;
-    public ErrorNotifier(DownloadTaskHolder task, Exception error) {
+    public ErrorNotifier(DownloadTaskCallback task, Exception error) {
     	this.task = task;
         this.error = error;
     }

@@ -50,7 +50,7 @@ public class MusicListPopup {
         recyclerView.setAdapter(this.adapter);
         adapter.onItemClickListener = new MusicItemClickListener(this);
 
-        createRingList.setOnClickListener(new ShowRingDialogClickListener(this)); // 按下"新建铃单"
+        createRingList.setOnClickListener(new ShowCreateRingListDialogClickListener(this)); // 按下"新建铃单"
         openMindLess.setOnClickListener(new ShowRingPickerClickListener(this)); // 按下“小铃单”
         mine.setOnClickListener(new OpenMineRingListClickListener(this)); // 按下“我的铃单”
 

@@ -9,14 +9,14 @@ import app.music.ring.storage.AppSettings;
 
 // 弹窗确定点击监听器
 public class PopupConfirmListener implements android.view.View.OnClickListener {
-	public final MorePopup popup;
-	public PopupConfirmListener(MorePopup popup) {
+	public final AutoClosePopup popup;
+	public PopupConfirmListener(AutoClosePopup popup) {
 		this.popup = popup;
 	}
 	@Override
 	public void onClick(View v) {
 		// 监听器
-		MorePopup.MorePopupListener listener = popup.listener;
+		AutoClosePopup.AutoClosePopupListener listener = popup.listener;
 
 		// The listener must be a PlayMusicAutoCloseListener or the cast throws; with no listener
 		// the popup just closes.

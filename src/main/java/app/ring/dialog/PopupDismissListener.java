@@ -7,8 +7,8 @@ import android.widget.PopupWindow;
 
 // 弹窗消失监听器
 public class PopupDismissListener implements PopupWindow.OnDismissListener {
-	public final MorePopup popup;
-	public PopupDismissListener(MorePopup popup) {
+	public final AutoClosePopup popup;
+	public PopupDismissListener(AutoClosePopup popup) {
 		this.popup = popup;
 	}
 	@Override

@@ -4,9 +4,9 @@ package app.ring.dialog;
  * 进度更新器
  */
 public class ProgressUpdater implements Runnable {
-	public final DownloadTaskHolder task;
+	public final DownloadTaskCallback task;
 	public final int progress;
-    public ProgressUpdater(DownloadTaskHolder task, int progress) {
+    public ProgressUpdater(DownloadTaskCallback task, int progress) {
     	this.task = task;
 		this.progress = progress;
 	}

@@ -56,7 +56,7 @@ public class RingListDialog {
         dialogWindow.setAttributes(lp);
 
         TextView createButton = contentView.findViewById(R.id.tv_create_ringlist_dialog);
-        createButton.setOnClickListener(new OpenConfirmDialogListener(this));
+        createButton.setOnClickListener(new OpenCreateRingListDialogListener(this));
 
         adapter = new RingListPopAdapter(ringList);
         RecyclerView rvTips = contentView.findViewById(R.id.rv_tips);

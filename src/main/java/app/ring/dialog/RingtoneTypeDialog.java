@@ -56,11 +56,11 @@ public class RingtoneTypeDialog {
         RecyclerView rvTips = contentView.findViewById(R.id.rv_tips);
         rvTips.setLayoutManager(new LinearLayoutManager(context));
         rvTips.setAdapter(adapter);
-        adapter.onItemClickListener = new AdapterItemClickListener(this, adapter);
+        adapter.onItemClickListener = new RingtoneTypeItemClickListener(this, adapter);
 
         cancelButton = contentView.findViewById(R.id.tv_cancel);
         confirmButton = contentView.findViewById(R.id.tv_confirm);
-        confirmButton.setOnClickListener(new ChargeClickListener(this, adapter));
+        confirmButton.setOnClickListener(new RingtoneTypeConfirmClickListener(this, adapter));
         cancelButton.setOnClickListener(new RingtoneTypeCancelClickListener(this));
         dialog.show();
         dialog.setContentView(contentView);

@@ -28,9 +28,9 @@ import java.nio.file.Files;
  * 保存视频任务
  */
 public class SaveVideoTask implements Runnable {
-	public final DownloadTaskHolder task;
+	public final DownloadTaskCallback task;
 	public final File videoFile;
-	public SaveVideoTask(DownloadTaskHolder task, File videoFile) {
+	public SaveVideoTask(DownloadTaskCallback task, File videoFile) {
 		this.task = task;
 		this.videoFile = videoFile;
 	}

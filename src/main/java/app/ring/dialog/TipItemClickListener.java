@@ -7,8 +7,8 @@ import com.music.ring.base.recyclerviewbase.BaseQuickAdapter;
 
 // 列表条目点击事件
 public class TipItemClickListener implements BaseQuickAdapter.OnItemClickListener {
-	public final MorePopup popup;
-	public TipItemClickListener(MorePopup popup) {
+	public final AutoClosePopup popup;
+	public TipItemClickListener(AutoClosePopup popup) {
 		this.popup = popup;
 	}
 	@Override

@@ -41,7 +41,7 @@ import app.listener.CoverWidthRunnable;
 import app.listener.MusicLikeListener;
 import app.listener.SeekBarProgressListener;
 import app.util.DeviceUtils;
-import app.ring.dialog.MorePopup;
+import app.ring.dialog.AutoClosePopup;
 import app.ring.dialog.MusicListPopup;
 import app.ring.dialog.RingtoneTypeDialog;
 import ad.reward.AdController;
@@ -91,7 +91,7 @@ public class PlayMusicActivity extends AppCompatActivity{
     public int selectedIndex = 0;
     public boolean isPlaying = false;
     public MusicListPopup musicListPopup;
-    public MorePopup timerDialog;
+    public AutoClosePopup timerDialog;
     public RotateAnimation coverAnimation;
     public AdController downloader;
     /**
@@ -156,7 +156,7 @@ public class PlayMusicActivity extends AppCompatActivity{
                 break;
             case R.id.img_list:
                 //定时弹窗
-                timerDialog = new MorePopup(this, cl_content, new PlayMusicAutoCloseListener(this));
+                timerDialog = new AutoClosePopup(this, cl_content, new PlayMusicAutoCloseListener(this));
                 break;
             case R.id.img_loop:
                 // Cycles 0, 1, 2, 0. From index 2 the increment gives 3, which equals the size, so

@@ -11,10 +11,10 @@ import com.music.ring.bean.MusicBean;
 import app.util.DeviceUtils;
 
 // 铃声类型确认点击
-public class ChargeClickListener implements View.OnClickListener {
+public class RingtoneTypeConfirmClickListener implements View.OnClickListener {
 	public final RingtoneTypeDialog sheet;
 	public final SetRingMoreTipAdapter adapter;
-	public ChargeClickListener(RingtoneTypeDialog sheet, SetRingMoreTipAdapter adapter) {
+	public RingtoneTypeConfirmClickListener(RingtoneTypeDialog sheet, SetRingMoreTipAdapter adapter) {
 		this.sheet = sheet;
 		this.adapter = adapter;
 	}

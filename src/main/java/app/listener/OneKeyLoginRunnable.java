@@ -3,13 +3,13 @@ package app.listener;
 import com.music.ring.activity.LoginByWxActivity;
 import com.music.ring.net.ServerApi;
 
-public class WxLoginRunnable implements Runnable {
+public class OneKeyLoginRunnable implements Runnable {
     public final LoginByWxActivity activity;
-    public final String wxCode;
+    public final String token;
 
-    public WxLoginRunnable(LoginByWxActivity activity, String wxCode) {
+    public OneKeyLoginRunnable(LoginByWxActivity activity, String token) {
         this.activity = activity;
-        this.wxCode = wxCode;
+        this.token = token;
     }
 
     /**
@@ -22,7 +22,7 @@ public class WxLoginRunnable implements Runnable {
             @Override
             public void run() {
                 activity.verifyHelper.quitLoginPage();
-                ServerApi.loginByWx(2, wxCode, new OneKeyLoginResultListener(activity));
+                ServerApi.loginByWx(2, token, new OneKeyLoginResultListener(activity));
             }
         });
     }

@@ -2,10 +2,10 @@ package app.ring.dialog;
 
 import android.view.View;
 
-public class OpenConfirmDialogListener implements View.OnClickListener {
+public class OpenCreateRingListDialogListener implements View.OnClickListener {
     public final RingListDialog dialog;
 
-    public OpenConfirmDialogListener(RingListDialog dialog) {
+    public OpenCreateRingListDialogListener(RingListDialog dialog) {
         this.dialog = dialog;
     }
 

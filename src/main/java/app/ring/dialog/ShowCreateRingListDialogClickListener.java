@@ -3,10 +3,10 @@ package app.ring.dialog;
 import android.view.View;
 
 /** 按钮事件：“新建铃单”，弹出创建铃单的对话框 */
-public class ShowRingDialogClickListener implements View.OnClickListener {
+public class ShowCreateRingListDialogClickListener implements View.OnClickListener {
     public final MusicListPopup popup;
 
-    public ShowRingDialogClickListener(MusicListPopup popup) {
+    public ShowCreateRingListDialogClickListener(MusicListPopup popup) {
         this.popup = popup;
     }
 

@@ -6,9 +6,9 @@ import com.music.ring.adapter.SetRingMoreTipAdapter;
 import com.music.ring.base.recyclerviewbase.BaseQuickAdapter;
 
 // 列表条目点击事件
-public class AdapterItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+public class RingtoneTypeItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 	public final SetRingMoreTipAdapter adapter;
-	public AdapterItemClickListener(RingtoneTypeDialog sheet, SetRingMoreTipAdapter adapter) {
+	public RingtoneTypeItemClickListener(RingtoneTypeDialog sheet, SetRingMoreTipAdapter adapter) {
 		this.adapter = adapter;
 	}
 	@Override

@@ -22,7 +22,7 @@ import java.util.Arrays;
 import support.screen.common.util.DisplayUtils;
 
 // 定时关闭弹窗
-public class MorePopup {
+public class AutoClosePopup {
 	// 上下文
 	public Context context;
 
@@ -30,7 +30,7 @@ public class MorePopup {
 	public PopupWindow popupWindow;
 
 	// 监听器
-	public MorePopupListener listener;
+	public AutoClosePopupListener listener;
 
 	// 点击控件
 	public View anchorView;
@@ -50,7 +50,7 @@ public class MorePopup {
 	 * Builds and shows the auto-close picker at the bottom of the screen. The context must be an
 	 * Activity for the dimming cast.
 	 */
-	public MorePopup(Context context, View anchor, MorePopupListener listener) {
+	public AutoClosePopup(Context context, View anchor, AutoClosePopupListener listener) {
 		this.context = context;
 
 		// 点击控件
@@ -114,5 +114,5 @@ public class MorePopup {
 	}
 
 	// 定时关闭 监听器
-	public interface MorePopupListener {}
+	public interface AutoClosePopupListener {}
 }

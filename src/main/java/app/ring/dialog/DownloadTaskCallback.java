@@ -9,10 +9,10 @@ import app.ring.util.HttpClientHolder;
 /**
  * Download callback of DownloadTask: hands each result to the dialog's activity thread.
  */
-public class DownloadTaskHolder implements HttpClientHolder.DownloadCallback {
+public class DownloadTaskCallback implements HttpClientHolder.DownloadCallback {
     public final DownloadTask downloadTask;
 
-    public DownloadTaskHolder(DownloadTask downloadTask) {
+    public DownloadTaskCallback(DownloadTask downloadTask) {
         this.downloadTask = downloadTask;
     }
 
