@@ -23,14 +23,14 @@ public class BarrageResponseListener implements OnResponseListener {
     @Override
     public void onSuccess(Object obj) {
         // A fresh list is passed each time. A null array leaves the barrage view untouched.
-        JSONArray jsonObject = (JSONArray) obj;
+        JSONArray jsonArray = (JSONArray) obj;
         ArrayList<BarrageInfo> barrageInfoList = new ArrayList<>();
-        if (jsonObject != null) {
-            for (int i = 0; i < jsonObject.length(); i++) {
+        if (jsonArray != null) {
+            for (int i = 0; i < jsonArray.length(); i++) {
                 {
                     BarrageInfo barrageInfo = null;
                     try {
-                        barrageInfo = DeviceUtils.fromJson2(jsonObject.getJSONObject(i).toString(), BarrageInfo.class);
+                        barrageInfo = DeviceUtils.fromJson2(jsonArray.getJSONObject(i).toString(), BarrageInfo.class);
                         // 替换关键词
                         if (!TextUtils.isEmpty(barrageInfo.getMessage())) {
                             // Every occurrence of 壁纸 becomes 来电秀; replaceAll takes a regex, which

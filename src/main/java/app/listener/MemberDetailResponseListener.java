@@ -25,15 +25,15 @@ public class MemberDetailResponseListener implements OnResponseListener {
     @Override
     public void onSuccess(Object obj) {
         Log.d("BecomeVipActivityNew", "getMemberDetail: +onSuccess");
-        JSONArray jsonObject = (JSONArray) obj;
-        if (jsonObject != null) {
-            for (int i = 0; i < jsonObject.length(); i++) {
+        JSONArray jsonArray = (JSONArray) obj;
+        if (jsonArray != null) {
+            for (int i = 0; i < jsonArray.length(); i++) {
                 {
                     VipPackageInfo vipPackageInfo = null;
                     try {
                         // A malformed element is printed and skipped; the remaining packages still
                         // load.
-                        vipPackageInfo = DeviceUtils.fromJson2(jsonObject.getJSONObject(i).toString(), VipPackageInfo.class);
+                        vipPackageInfo = DeviceUtils.fromJson2(jsonArray.getJSONObject(i).toString(), VipPackageInfo.class);
                         Log.d("BecomeVipActivityNew", "onSuccess: " + vipPackageInfo.toString());
                         activity.vipPackages.add(vipPackageInfo);
                     } catch (JSONException e) {

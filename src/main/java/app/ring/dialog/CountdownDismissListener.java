@@ -8,8 +8,8 @@ public class CountdownDismissListener implements DialogInterface.OnDismissListen
 
     public final CountdownDialog dialog;
 
-    public CountdownDismissListener(CountdownDialog dialog1) {
-        this.dialog = dialog1;
+    public CountdownDismissListener(CountdownDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -11,10 +11,10 @@ import app.ring.util.HttpClientHolder;
  */
 public class DownloadTask implements Runnable {
 	public final DownloadDialog dialog;
-	public final String url;
-    public DownloadTask(DownloadDialog dialog, String url) {
+	public final String fileName;
+    public DownloadTask(DownloadDialog dialog, String fileName) {
     	this.dialog = dialog;
-    	this.url = url;
+    	this.fileName = fileName;
 	}
     @Override
     public void run() {
@@ -30,9 +30,8 @@ public class DownloadTask implements Runnable {
         String downloadUrl = dialog.url;
         // 保存目录
         String path = dialog.context.getExternalFilesDir(null).getPath();
-		// The url field holds the file name to save under; the address itself comes from the
-		// dialog.
-		String filename = this.url;
+		// The address itself comes from the dialog.
+		String filename = this.fileName;
 
 		// 下载回调
 		HttpClientHolder.DownloadCallback callback = new DownloadTaskCallback(this);

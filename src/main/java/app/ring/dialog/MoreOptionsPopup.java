@@ -24,11 +24,11 @@ public class MoreOptionsPopup implements View.OnClickListener {
     public OptionListener listener;
     public ImageView checkIcon;
 
-    public MoreOptionsPopup(Context context, View anchor, boolean renewable, OptionListener listener) {
+    public MoreOptionsPopup(Context context, View anchor, boolean liked, OptionListener listener) {
         this.context = context;
         this.anchor = anchor;
         this.listener = listener;
-        this.selected = renewable;
+        this.selected = liked;
         popupWindow = new PopupWindow(this.context);
         popupWindow.setWidth(DisplayUtils.getScreenWidth(context));
         View view = LayoutInflater.from(this.context).inflate(R.layout.popup_more, null);

@@ -7,20 +7,20 @@ import android.widget.TextView;
 
 /** 名称输入框的字数监听 */
 public class NicknameCounterWatcher implements TextWatcher {
-    public final CreateRingListDialog dialogInput;
+    public final CreateRingListDialog dialog;
     public final TextView counterView;
 
-    public NicknameCounterWatcher(CreateRingListDialog dialogInput, TextView counterView) {
-        this.dialogInput = dialogInput;
+    public NicknameCounterWatcher(CreateRingListDialog dialog, TextView counterView) {
+        this.dialog = dialog;
         this.counterView = counterView;
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (TextUtils.isEmpty(dialogInput.nameEditText.getText().toString())) {
+        if (TextUtils.isEmpty(dialog.nameEditText.getText().toString())) {
             counterView.setText("0/12");
         } else {
-            counterView.setText(dialogInput.nameEditText.getText().toString().length()+"/12");
+            counterView.setText(dialog.nameEditText.getText().toString().length()+"/12");
         }
     }
 
