@@ -25,7 +25,6 @@ public class ImageScrollListener extends RecyclerView.OnScrollListener {
             // Only records the page the snap settled on; newPos may be RecyclerView.NO_POSITION
             // (-1) when the view has no known adapter position.
             int newPos = recyclerView.getChildAdapterPosition(view);
-            int oldPos = activity.currentPosition;
             activity.currentPosition = newPos;
         }
     }

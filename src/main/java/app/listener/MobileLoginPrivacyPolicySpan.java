@@ -21,7 +21,6 @@ public class MobileLoginPrivacyPolicySpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        int type = 1;
-        WebViewActivity.start(activity.context, type);
+        WebViewActivity.start(activity.context, 1);
     }
 }

@@ -21,7 +21,6 @@ public class MobileLoginUserAgreementSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        int type = 0;
-        WebViewActivity.start(activity.context, type);
+        WebViewActivity.start(activity.context, 0);
     }
 }

@@ -1,7 +1,5 @@
 package app.ring.dialog;
 
-import android.app.Dialog;
-
 import org.greenrobot.eventbus.EventBus;
 
 import app.util.DeviceUtils;
@@ -20,13 +18,11 @@ public class CreateRingListResponseListener implements OnResponseListener {
     public void onSuccess(Object response) {
         DeviceUtils.showToast(dialog.context, "新建铃单成功！");
         EventBus.getDefault().post(new EB_UpdateRingListDetails());
-        CreateRingListDialog.CreateRingCallback callback = dialog.callback;
-        if (callback != null) {
-            callback.onCreated();
+        if (dialog.callback != null) {
+            dialog.callback.onCreated();
         }
-        Dialog createDialog = dialog.dialog;
-        if (createDialog != null) {
-            createDialog.dismiss();
+        if (dialog.dialog != null) {
+            dialog.dialog.dismiss();
         }
     }
 

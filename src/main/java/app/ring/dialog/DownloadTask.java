@@ -1,6 +1,5 @@
 package app.ring.dialog;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import app.ring.util.DownloadResponseCallback;
@@ -36,7 +35,6 @@ public class DownloadTask implements Runnable {
 		// 下载回调
 		HttpClientHolder.DownloadCallback callback = new DownloadTaskCallback(this);
 		Request request = new Request.Builder().url(downloadUrl).build();
-		new OkHttpClient();
 		// enqueue runs the download off the calling thread, and results arrive in
 		// DownloadResponseCallback.
 		httpClientHolder.client.newCall(request).enqueue(new DownloadResponseCallback(httpClientHolder, callback, path, filename));

@@ -1,6 +1,5 @@
 package app.ring.dialog;
 
-import android.content.SharedPreferences;
 import android.view.View;
 
 import com.music.ring.activity.PlayMusicActivity;
@@ -48,8 +47,7 @@ public class RingtoneTypeConfirmClickListener implements View.OnClickListener {
 					MusicBean music = chargeListener.activity.music;
 					// Stores the current music as JSON under ChargeMusic, or null when there is
 					// none. commit writes synchronously.
-					SharedPreferences sharedPreferences2 = chargeListener.activity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0);
-					sharedPreferences2.edit().putString("ChargeMusic", music == null ? null : DeviceUtils.toJson(music)).commit();
+					chargeListener.activity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit().putString("ChargeMusic", music == null ? null : DeviceUtils.toJson(music)).commit();
 					break;
 			}
 		}

@@ -133,10 +133,9 @@ public class SaveVideoTask implements Runnable {
 				// 解析文件路径
 				if (videoUri != null) {
 					DownloadDialog.DownloadDialogListener listener = task.downloadTask.dialog.listener;
-					Context context1 = task.downloadTask.dialog.context;
 					String path = null;
 					// DocumentProvider
-					if (DocumentsContract.isDocumentUri(context1, videoUri)) {
+					if (DocumentsContract.isDocumentUri(context, videoUri)) {
 						// ExternalStorageProvider
 						if ("com.android.externalstorage.documents".equals(videoUri.getAuthority())) {
 							String docId = DocumentsContract.getDocumentId(videoUri);
@@ -154,7 +153,7 @@ public class SaveVideoTask implements Runnable {
 							// The downloads document id is a numeric row id appended to the public
 							// downloads Uri.
 							Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
-							path = DeviceUtils.getFilePathFromUri(context1, contentUri, null, null);
+							path = DeviceUtils.getFilePathFromUri(context, contentUri, null, null);
 						}
 						// MediaProvider
 						else if ("com.android.providers.media.documents".equals(videoUri.getAuthority())) {
@@ -173,14 +172,14 @@ public class SaveVideoTask implements Runnable {
 							}
 							String whereClause = "_id=?";
 							String[] whereArgs = new String[]{split[1]};
-							path = DeviceUtils.getFilePathFromUri(context1, contentUri, whereClause, whereArgs);
+							path = DeviceUtils.getFilePathFromUri(context, contentUri, whereClause, whereArgs);
 						}
 					}
 					// MediaStore
 					else if ("content".equalsIgnoreCase(videoUri.getScheme())) {
 						// For this photos authority the last path segment is used as the path as
 						// it is.
-						path = "com.google.android.apps.photos.content".equals(videoUri.getAuthority()) ? videoUri.getLastPathSegment() : DeviceUtils.getFilePathFromUri(context1, videoUri, null, null);
+						path = "com.google.android.apps.photos.content".equals(videoUri.getAuthority()) ? videoUri.getLastPathSegment() : DeviceUtils.getFilePathFromUri(context, videoUri, null, null);
 					}
 					// File
 					else if ("file".equalsIgnoreCase(videoUri.getScheme())) {

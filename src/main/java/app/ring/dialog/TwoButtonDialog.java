@@ -43,11 +43,11 @@ public class TwoButtonDialog {
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
 
-        TextView tv2 = (TextView) view.findViewById(R.id.sub_title);
+        TextView subTitleView = view.findViewById(R.id.sub_title);
         rightButton = view.findViewById(R.id.sure_button);
         leftButton = view.findViewById(R.id.cancel_button);
         if (!TextUtils.isEmpty(this.message)) {
-            tv2.setText(this.message);
+            subTitleView.setText(this.message);
         }
         leftButton.setOnClickListener(new ChoiceDialogCancelListener(TwoButtonDialog.this));
         rightButton.setOnClickListener(new ChoiceDialogConfirmListener(TwoButtonDialog.this));
