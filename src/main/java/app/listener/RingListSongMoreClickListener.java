@@ -52,7 +52,7 @@ public class RingListSongMoreClickListener implements BaseQuickAdapter.OnItemChi
                             boolean hasStoragePermission;
                             // Below API 23, permissions are granted at install, so the runtime
                             // checks are skipped.
-                            if (Build.VERSION.SDK_INT >= 23 && (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
                                 ActivityCompat.requestPermissions(activity,
                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
                                 hasStoragePermission = false;
@@ -67,7 +67,7 @@ public class RingListSongMoreClickListener implements BaseQuickAdapter.OnItemChi
                             boolean canWriteSettings;
                             // Writing system settings needs a separate grant from a system
                             // settings screen, not a runtime dialog; the tap ends here too.
-                            if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(activity)) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(activity)) {
                                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                                 // The package: URI opens the page for this app directly, not the
                                 // list of all apps.
@@ -91,7 +91,7 @@ public class RingListSongMoreClickListener implements BaseQuickAdapter.OnItemChi
                         case 2:
                             // Same storage check as case 0, but with request code 0 instead of
                             // 100.
-                            if (Build.VERSION.SDK_INT >= 23 && (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
                                 ActivityCompat.requestPermissions(activity,
                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
                                 return;
@@ -105,7 +105,7 @@ public class RingListSongMoreClickListener implements BaseQuickAdapter.OnItemChi
                             );
                             break;
                         case 1:
-                            if (Build.VERSION.SDK_INT >= 23 && (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
                                 ActivityCompat.requestPermissions(activity,
                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
                                 return;

@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -70,7 +71,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                 }
 
                 String history = historyStr.toString();
-                SharedPreferences.Editor editor = activity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit();
                 editor.putString("SearchHistory", history);
                 // commit() writes synchronously on the calling thread.
                 editor.commit();

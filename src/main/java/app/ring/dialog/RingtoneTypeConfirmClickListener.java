@@ -1,5 +1,6 @@
 package app.ring.dialog;
 
+import android.content.Context;
 import android.view.View;
 
 import com.music.ring.activity.PlayMusicActivity;
@@ -47,7 +48,7 @@ public class RingtoneTypeConfirmClickListener implements View.OnClickListener {
 					MusicBean music = chargeListener.activity.music;
 					// Stores the current music as JSON under ChargeMusic, or null when there is
 					// none. commit writes synchronously.
-					chargeListener.activity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", 0).edit().putString("ChargeMusic", music == null ? null : DeviceUtils.toJson(music)).commit();
+					chargeListener.activity.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE).edit().putString("ChargeMusic", music == null ? null : DeviceUtils.toJson(music)).commit();
 					break;
 			}
 		}
