@@ -26,7 +26,7 @@ public class MusicLikeListener implements OnResponseListener {
     }
 
     @Override
-    public void onError(String s, String s1, String s2) {
+    public void onError(String msg, String code, String url) {
         DeviceUtils.showToast(activity, "操作失败！");
     }
 }

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.music.ring.activity.SearchActivity;
 
-public class SearchHistoryItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+public class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener {
     public final SearchActivity activity;
 
     public SearchHistoryItemClickListener(SearchActivity activity) {
@@ -16,8 +16,8 @@ public class SearchHistoryItemClickListener implements android.widget.AdapterVie
      * Puts the chosen history entry into the search box, then runs doSearch.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        activity.editText.setText(activity.searchHistory.get(i));
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        activity.editText.setText(activity.searchHistory.get(position));
         SearchActivity.doSearch(activity);
     }
 }

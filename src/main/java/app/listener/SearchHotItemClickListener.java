@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.music.ring.activity.SearchActivity;
 
-public class SearchHotItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+public class SearchHotItemClickListener implements AdapterView.OnItemClickListener {
     public final SearchActivity activity;
 
     public SearchHotItemClickListener(SearchActivity activity) {
@@ -13,12 +13,12 @@ public class SearchHotItemClickListener implements android.widget.AdapterView.On
     }
 
     /**
-     * Position i indexes hotWords directly, so the list must be built from that array in the same
+     * The position indexes hotWords directly, so the list must be built from that array in the same
      * order.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        activity.editText.setText(activity.hotWords[i]);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        activity.editText.setText(activity.hotWords[position]);
         SearchActivity.doSearch(activity);
     }
 }

@@ -20,7 +20,7 @@ public class SearchResultClickListener implements BaseQuickAdapter.OnItemClickLi
      * the raw cast assumes.
      */
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        PlayMusicActivity.start(activity, activity.resultAdapter.items.get(i), (ArrayList) activity.resultAdapter.items);
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        PlayMusicActivity.start(activity, activity.resultAdapter.items.get(position), (ArrayList) activity.resultAdapter.items);
     }
 }

@@ -29,7 +29,7 @@ public class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener 
 
     //当拖动条刻度改变的时候会触发该方法
     @Override
-    public void onProgressChanged(SeekBar seekBar, int p, boolean fromUser) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     //当拖动条开始拖动的时候会触发该方法

@@ -17,13 +17,13 @@ public class VipNewPackageClickListener implements BaseQuickAdapter.OnItemClickL
     }
 
     /**
-     * Besides marking the tapped package selected, recomputes the shown price for index i so the
+     * Besides marking the tapped package selected, recomputes the shown price for that position so the
      * price and highlight stay in step.
      */
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        Log.d("BecomeVipActivityNew", "onItemClick: +"+i);
-        activity.packageAdapter.selectedIndex = i;
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        Log.d("BecomeVipActivityNew", "onItemClick: +"+position);
+        activity.packageAdapter.selectedIndex = position;
         activity.packageAdapter.notifyDataSetChanged();
         activity.updatePriceDisplay();
     }

@@ -17,8 +17,8 @@ public class VipPackageClickListener implements BaseQuickAdapter.OnItemClickList
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        activity.packageAdapter.selectedIndex = i;
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        activity.packageAdapter.selectedIndex = position;
         activity.packageAdapter.notifyDataSetChanged();
     }
 }

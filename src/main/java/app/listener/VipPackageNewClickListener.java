@@ -19,8 +19,8 @@ public class VipPackageNewClickListener implements BaseQuickAdapter.OnItemClickL
      * Marks the tapped package as selected, redraws all rows, then refreshes the price display.
      */
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        activity.packageAdapter.selectedIndex = i;
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        activity.packageAdapter.selectedIndex = position;
         activity.packageAdapter.notifyDataSetChanged();
         activity.updatePriceDisplay();
     }

@@ -25,7 +25,7 @@ public class WallpaperLikeListener implements OnResponseListener {
     }
 
     @Override
-    public void onError(String s, String s1, String s2) {
+    public void onError(String msg, String code, String url) {
         DeviceUtils.showToast(activity, "操作失败！");
     }
 }

@@ -55,7 +55,7 @@ public class WallpaperListListener implements OnResponseListener {
     }
 
     @Override
-    public void onError(String s, String s1, String s2) {
+    public void onError(String msg, String code, String url) {
         activity.swipeRefreshLayout.setRefreshing(false);
     }
 }

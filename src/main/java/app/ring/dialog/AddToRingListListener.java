@@ -12,7 +12,7 @@ public class AddToRingListListener implements OnResponseListener {
     }
 
     @Override
-    public void onSuccess(Object x) {
+    public void onSuccess(Object data) {
         // The name is read at selectedPosition when the response arrives, so that index must still
         // be valid then.
         DeviceUtils.showToast(this.dialog.context, "已添加到" + this.dialog.adapter.items.get(this.dialog.adapter.selectedPosition).getRingtoneName());

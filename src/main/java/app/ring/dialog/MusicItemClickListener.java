@@ -17,10 +17,10 @@ public class MusicItemClickListener implements BaseQuickAdapter.OnItemClickListe
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         if (popup.listener != null) {
-            popup.adapter.setSelectedPosition(i);
-            MusicBean music = popup.adapter.items.get(i);
+            popup.adapter.setSelectedPosition(position);
+            MusicBean music = popup.adapter.items.get(position);
             PlayMusicActivity.MusicListListener musicListListener = (PlayMusicActivity.MusicListListener) popup.listener;
             PlayMusicActivity activity = musicListListener.activity;
             activity.music = music;

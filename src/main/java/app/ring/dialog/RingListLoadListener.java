@@ -15,10 +15,10 @@ public class RingListLoadListener implements OnResponseListener {
     }
 
     @Override
-    public void onSuccess(Object x) {
+    public void onSuccess(Object data) {
         // The response must be a JSONArray, or the cast throws. A null response leaves the list
         // empty.
-        JSONArray ringlists = (JSONArray) x;
+        JSONArray ringlists = (JSONArray) data;
         if (ringlists != null) {
             for (int i = 0; i < ringlists.length(); i++) {
                 RingListDetails one = null;
