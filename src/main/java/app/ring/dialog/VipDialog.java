@@ -91,20 +91,20 @@ public class VipDialog {
 		dialog.setCanceledOnTouchOutside(true);
 
 		// 缩放动画
-		ScaleAnimation animation1 = new ScaleAnimation(1.0F,0.9F,1.0F,0.9F, Animation.RELATIVE_TO_SELF,0.5F, Animation.RELATIVE_TO_SELF,0.5F);
+		ScaleAnimation shrinkAnimation = new ScaleAnimation(1.0F,0.9F,1.0F,0.9F, Animation.RELATIVE_TO_SELF,0.5F, Animation.RELATIVE_TO_SELF,0.5F);
 		// Each half lasts 500 ms and keeps its end scale, so one pulse from 100% to 90% and back
 		// takes 1 s, centred on the button.
-		animation1.setDuration(500L);
-		animation1.setFillAfter(true);
-		ScaleAnimation animation2 = new ScaleAnimation(0.9F,1.0F,0.9F,1.0F, Animation.RELATIVE_TO_SELF,0.5F, Animation.RELATIVE_TO_SELF,0.5F);
-		animation2.setDuration(500L);
-		animation2.setFillAfter(true);
+		shrinkAnimation.setDuration(500L);
+		shrinkAnimation.setFillAfter(true);
+		ScaleAnimation growAnimation = new ScaleAnimation(0.9F,1.0F,0.9F,1.0F, Animation.RELATIVE_TO_SELF,0.5F, Animation.RELATIVE_TO_SELF,0.5F);
+		growAnimation.setDuration(500L);
+		growAnimation.setFillAfter(true);
 		// The shrink half gets a listener that holds the grow half.
-		animation1.setAnimationListener(new ShowAnimationListener(this, animation2));
+		shrinkAnimation.setAnimationListener(new ShowAnimationListener(this, growAnimation));
 		// When the grow half ends, this listener restarts the shrink half.
-		animation2.setAnimationListener(new VipDialogAnimationListener(this, animation1));
+		growAnimation.setAnimationListener(new VipDialogAnimationListener(this, shrinkAnimation));
 		// The pulse starts only after the dialog is shown and its content is set.
-		buyButton.startAnimation(animation1);
+		buyButton.startAnimation(shrinkAnimation);
 	}
 
 	// 会员对话框 监听器
