@@ -6,7 +6,7 @@ import android.view.View;
 import app.util.DeviceUtils;
 
 // 确定点击
-public class ConfirmClickListener implements android.view.View.OnClickListener {
+public class ConfirmClickListener implements View.OnClickListener {
 	public final EditTextDialog inputDialog;
 	public ConfirmClickListener(EditTextDialog inputDialog) {
 		this.inputDialog = inputDialog;

@@ -8,7 +8,7 @@ import com.music.ring.activity.PlayMusicAutoCloseListener;
 import app.music.ring.storage.AppSettings;
 
 // 弹窗确定点击监听器
-public class PopupConfirmListener implements android.view.View.OnClickListener {
+public class PopupConfirmListener implements View.OnClickListener {
 	public final AutoClosePopup popup;
 	public PopupConfirmListener(AutoClosePopup popup) {
 		this.popup = popup;

@@ -49,8 +49,8 @@ public class TwoButtonDialog {
         if (!TextUtils.isEmpty(this.message)) {
             subTitleView.setText(this.message);
         }
-        leftButton.setOnClickListener(new ChoiceDialogCancelListener(TwoButtonDialog.this));
-        rightButton.setOnClickListener(new ChoiceDialogConfirmListener(TwoButtonDialog.this));
+        leftButton.setOnClickListener(new ChoiceDialogCancelListener(this));
+        rightButton.setOnClickListener(new ChoiceDialogConfirmListener(this));
 
         dialog.show();
         dialog.setContentView(view);

@@ -37,8 +37,8 @@ public class WebPaymentDialog {
         }
         url = "https://www.vendor.example/h5/test.html?telNum=" + phoneNumber + "&packageName=com.music.ring";
         this.context = context;
-        dialog = new Dialog(this.context, com.music.ring.R.style.LeavePadding_Dialog);
-        view = LayoutInflater.from(this.context).inflate(com.music.ring.R.layout.dialog_web_payment, null);
+        dialog = new Dialog(this.context, R.style.LeavePadding_Dialog);
+        view = LayoutInflater.from(this.context).inflate(R.layout.dialog_web_payment, null);
         WebView webView = view.findViewById(R.id.webView);
         Window window = dialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
