@@ -48,7 +48,7 @@ public class BarrageResponseListener implements OnResponseListener {
     }
 
     @Override
-    public void onError(String url, String msg, String optimizeMsg) {
+    public void onError(String msg, String code, String url) {
 
     }
 }

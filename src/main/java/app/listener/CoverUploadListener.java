@@ -20,7 +20,7 @@ public class CoverUploadListener implements OnResponseListener {
     }
 
     @Override
-    public void onError(String code, String msg, String data) {
+    public void onError(String msg, String code, String url) {
         DeviceUtils.showToast(activity, "\u4e0a\u4f20\u5c01\u9762\u5931\u8d25");
     }
 

@@ -24,7 +24,7 @@ public class LikeOperationListener implements OnResponseListener {
     }
 
     @Override
-    public void onError(String code, String msg, String data) {
+    public void onError(String msg, String code, String url) {
         DeviceUtils.showToast(activity, "\u64cd\u4f5c\u5931\u8d25\uff01");
     }
 

@@ -15,7 +15,7 @@ public class LikeToggleResponseListener implements OnResponseListener {
     }
 
     @Override
-    public void onError(String url, String msg, String optimizeMsg) {
+    public void onError(String msg, String code, String url) {
         DeviceUtils.showToast(activity, "操作失败！");
     }
 

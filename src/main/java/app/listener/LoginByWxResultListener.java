@@ -29,7 +29,7 @@ public class LoginByWxResultListener implements OnResponseListener {
     }
 
     @Override
-    public void onError(String code, String message, String data) {
+    public void onError(String msg, String code, String url) {
 
     }
 }

@@ -29,7 +29,7 @@ public class LoginByWxSuccessListener implements OnResponseListener {
     }
 
     @Override
-    public void onError(String url, String msg, String optimizeMsg) {
+    public void onError(String msg, String code, String url) {
 
     }
 }

@@ -25,7 +25,7 @@ public class LogoutResponseListener implements OnResponseListener {
      * On error nothing is cleared, so the user stays logged in.
      */
     @Override
-    public void onError(String code, String msg, String data) {
+    public void onError(String msg, String code, String url) {
     }
 
     /**

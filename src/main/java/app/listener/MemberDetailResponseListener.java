@@ -53,7 +53,7 @@ public class MemberDetailResponseListener implements OnResponseListener {
     }
 
     @Override
-    public void onError(String url, String msg, String optimizeMsg) {
+    public void onError(String msg, String code, String url) {
         Log.d("BecomeVipActivityNew", "getMemberDetail: +onError");
     }
 }

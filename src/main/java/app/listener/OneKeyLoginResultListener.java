@@ -28,7 +28,7 @@ public class OneKeyLoginResultListener implements OnResponseListener {
     }
 
     @Override
-    public void onError(String code, String message, String data) {
+    public void onError(String msg, String code, String url) {
 
     }
 }

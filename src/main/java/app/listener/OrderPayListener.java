@@ -26,7 +26,7 @@ public class OrderPayListener implements OnResponseListener {
     }
 
     @Override
-    public void onError(String code, String msg, String data) {
+    public void onError(String msg, String code, String url) {
         DeviceUtils.showToast(activity, "\u521b\u5efa\u8ba2\u5355\u5931\u8d25\uff01");
     }
 

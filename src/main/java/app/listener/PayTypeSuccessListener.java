@@ -26,7 +26,7 @@ public class PayTypeSuccessListener implements OnResponseListener {
     }
 
     @Override
-    public void onError(String url, String msg, String optimizeMsg) {
+    public void onError(String msg, String code, String url) {
 
     }
 }

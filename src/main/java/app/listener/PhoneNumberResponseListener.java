@@ -25,7 +25,7 @@ public class PhoneNumberResponseListener implements OnResponseListener {
     }
 
     @Override
-    public void onError(String url, String msg, String optimizeMsg) {
+    public void onError(String msg, String code, String url) {
 
     }
 }

@@ -39,7 +39,7 @@ public class SearchDiscoveryResponseListener implements OnResponseListener {
     }
 
     @Override
-    public void onError(String url, String msg, String optimizeMsg) {
+    public void onError(String msg, String code, String url) {
         DeviceUtils.showToast(activity, "获取搜索发现列表失败！");
     }
 }

@@ -24,7 +24,7 @@ public class SystemConfigListener implements OnResponseListener {
      * On failure, a config with value "1" is saved, then the same login branch runs as on success.
      */
     @Override
-    public void onError(String code, String msg, String data) {
+    public void onError(String msg, String code, String url) {
         MyAppServerConfigInfo info = new MyAppServerConfigInfo();
         info.setValue("1");
         AppSettings.saveServerConfig(activity, info);

@@ -20,7 +20,7 @@ public class UserInfoListener implements OnResponseListener {
      * Without the user's info the splash still moves on, as an unknown user.
      */
     @Override
-    public void onError(String code, String msg, String data) {
+    public void onError(String msg, String code, String url) {
         activity.handler.postDelayed(activity.progressRunnable, 30);
     }
 

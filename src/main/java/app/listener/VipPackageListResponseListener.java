@@ -42,7 +42,7 @@ public class VipPackageListResponseListener implements OnResponseListener {
     }
 
     @Override
-    public void onError(String url, String msg, String optimizeMsg) {
+    public void onError(String msg, String code, String url) {
 
     }
 }

@@ -34,5 +34,5 @@ public class VipSuccessListener implements OnResponseListener {
      * Errors are ignored, so the VIP screen stays open.
      */
     @Override
-    public void onError(String code, String msg, String data) {}
+    public void onError(String msg, String code, String url) {}
 }

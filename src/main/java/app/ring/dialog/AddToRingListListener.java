@@ -25,7 +25,7 @@ public class AddToRingListListener implements OnResponseListener {
      * On error the dialog stays open and no message is shown.
      */
     @Override
-    public void onError(String msg, String response, String logId) {
+    public void onError(String msg, String code, String url) {
 
     }
 }

@@ -27,7 +27,7 @@ public class CreateRingListResponseListener implements OnResponseListener {
     }
 
     @Override
-    public void onError(String code, String message, String extra) {
+    public void onError(String msg, String code, String url) {
 
     }
 }

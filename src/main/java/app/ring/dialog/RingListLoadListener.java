@@ -40,7 +40,7 @@ public class RingListLoadListener implements OnResponseListener {
      * On failure the list stays empty, and confirm then just closes the dialog.
      */
     @Override
-    public void onError(String msg, String response, String logId) {
+    public void onError(String msg, String code, String url) {
 
     }
 }
