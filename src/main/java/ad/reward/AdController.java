@@ -47,7 +47,7 @@ public class AdController {
     public String interstitialSlotId;
     public CountdownDialog loadingDialog;
     public AdSlotHolder interstitialAd;
-    public RewardAdLoader2 rewardAdLoader;
+    public RewardAdHolder rewardAdLoader;
     public GMInterstitialFullAdListener interstitialListener;
     public int sourceType, actionType;
     /**
@@ -294,7 +294,7 @@ public class AdController {
             Activity activity = (Activity) context;
             // Falls back to a fixed slot id when the config has none.
             String rewardSlotId = TextUtils.isEmpty(AppSettings.getAppConfig(context).getEncourageId()) ? "102427359" : AppSettings.getAppConfig(context).getEncourageId();
-            rewardAdLoader = new RewardAdLoader2(activity, rewardSlotId, 1, new GMRewardedAdLoadCallback() {
+            rewardAdLoader = new RewardAdHolder(activity, rewardSlotId, 1, new GMRewardedAdLoadCallback() {
                 @Override
                 public void onRewardVideoAdLoad() {
                     Log.e("TAG", "load RewardVideo ad success !");

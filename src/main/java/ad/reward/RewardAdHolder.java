@@ -9,10 +9,10 @@ import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback;
  * Loads a reward video for a slot id at once when the ad config is there, otherwise when it
  * arrives.
  */
-public class RewardAdLoader2 {
+public class RewardAdHolder {
     public RewardAdLoader adManager;
 
-    public RewardAdLoader2(Activity activity, String slotId, int orientation, GMRewardedAdLoadCallback callback) {
+    public RewardAdHolder(Activity activity, String slotId, int orientation, GMRewardedAdLoadCallback callback) {
         adManager = new RewardAdLoader(activity, callback);
         adManager.codeId = slotId;
         adManager.orientation = orientation;
