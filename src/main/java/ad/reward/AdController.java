@@ -42,7 +42,7 @@ import java.util.HashMap;
  */
 public class AdController {
     public Context context;
-    public String adSlotId;
+    public String mediaUrl;
     public String source;
     public String interstitialSlotId;
     public CountdownDialog loadingDialog;
@@ -136,8 +136,8 @@ public class AdController {
             if (error == null) return;
             Log.d("TAG", "onRewardedAdShowFail, errCode: " + error.code + ", errMsg: " + error.message);
             // A show failure is not held against the user: the resource is still downloaded.
-            if (!TextUtils.isEmpty(adSlotId)) {
-                downloadMedia(adSlotId, sourceType, actionType);
+            if (!TextUtils.isEmpty(mediaUrl)) {
+                downloadMedia(mediaUrl, sourceType, actionType);
             }
         }
 
@@ -145,8 +145,8 @@ public class AdController {
         public void onRewardedAdClosed() {
             Log.d("TAG", "onRewardedAdClosed");
             // Closing before the reward is verified gives only the failure toast.
-            if (!TextUtils.isEmpty(adSlotId) && rewardVerified) {
-                downloadMedia(adSlotId, sourceType, actionType);
+            if (!TextUtils.isEmpty(mediaUrl) && rewardVerified) {
+                downloadMedia(mediaUrl, sourceType, actionType);
             } else {
                 DeviceUtils.showToast(context, "获取奖励失败");
             }
@@ -165,8 +165,8 @@ public class AdController {
         public void onVideoError() {
             Log.d("TAG", "onVideoError");
             // A playback error still grants the download.
-            if (!TextUtils.isEmpty(adSlotId)) {
-                downloadMedia(adSlotId, sourceType, actionType);
+            if (!TextUtils.isEmpty(mediaUrl)) {
+                downloadMedia(mediaUrl, sourceType, actionType);
             }
             if (loadingDialog != null) {
                 loadingDialog.dialog.dismiss();
@@ -260,20 +260,20 @@ public class AdController {
     /**
      * 下载资源+展示奖励广告
      */
-    public void handleRequest(String source, String slotId, int type, int action) {
+    public void handleRequest(String source, String mediaUrl, int type, int action) {
         // Stops before any state is stored, so earlier request fields stay as they were.
-        if (TextUtils.isEmpty(slotId)) {
+        if (TextUtils.isEmpty(mediaUrl)) {
             DeviceUtils.showToast(context, "资源有误");
             return;
         }
         // Stored so the asynchronous ad callbacks know what to download and report.
         this.source = source;
-        adSlotId = slotId;
+        this.mediaUrl = mediaUrl;
         sourceType = type;
         actionType = action;
         // Members, or a settings value of "1", download directly without an ad.
         if ("1".equals(AppSettings.getSettings(context).getValue()) || (MyApplication.getUserInfo() != null && "1".equals(MyApplication.getUserInfo().getMemberStatus()))) {
-            downloadMedia(slotId, type, action);
+            downloadMedia(mediaUrl, type, action);
         } else {
             // 加载激励广告
             loadRewardAd();
@@ -313,7 +313,7 @@ public class AdController {
                             rewardAdLoader.adManager.rewardAd.showRewardAd((Activity) context);
                         }
                     } else {
-                        if (!TextUtils.isEmpty(adSlotId)) downloadMedia(adSlotId, sourceType, actionType);
+                        if (!TextUtils.isEmpty(mediaUrl)) downloadMedia(mediaUrl, sourceType, actionType);
                         if (loadingDialog != null) loadingDialog.dialog.dismiss();
                     }
                 }
@@ -322,7 +322,7 @@ public class AdController {
                     Log.e("TAG", "load RewardVideo ad error : " + error.code + ", " + error.message);
                     // A load failure also grants the download, so an unavailable ad never blocks
                     // the resource.
-                    if (!TextUtils.isEmpty(adSlotId)) downloadMedia(adSlotId, sourceType, actionType);
+                    if (!TextUtils.isEmpty(mediaUrl)) downloadMedia(mediaUrl, sourceType, actionType);
                     if (loadingDialog != null) {
                         loadingDialog.dialog.dismiss();
                     }
@@ -331,7 +331,7 @@ public class AdController {
             return;
         }
         // 不满足展示广告的条件时直接下载
-        if (!TextUtils.isEmpty(adSlotId)) downloadMedia(adSlotId, sourceType, actionType);
+        if (!TextUtils.isEmpty(mediaUrl)) downloadMedia(mediaUrl, sourceType, actionType);
     }
 
     public void showInterstitial(String unitId) {

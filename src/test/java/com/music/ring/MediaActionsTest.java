@@ -88,7 +88,7 @@ public class MediaActionsTest extends TestSupport {
     public void anEmptyUrlIsRefused() {
         request("v11", "", 5, 0);
         assertEquals("资源有误", ShadowToast.getTextOfLatestToast());
-        assertNull(controller.adSlotId);
+        assertNull(controller.mediaUrl);
     }
 
     @Test

@@ -182,7 +182,7 @@ public class PlayerTest extends TestSupport {
         tapRow(dialog(), R.id.rv_tips, 0);
         tap(dialog(), R.id.tv_confirm);
         assertEquals(7, player.downloader.sourceType);
-        assertEquals(song.getAudioUrl(), player.downloader.adSlotId);
+        assertEquals(song.getAudioUrl(), player.downloader.mediaUrl);
         waitFor(() -> RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE) != null);
 
         tap(player.cl_content, R.id.img_more);
