@@ -320,13 +320,13 @@ public class FeedAdUtils {
                     // milliseconds, so feedHolder keeps its previous value until the delay ends.
                     if(AppSettings.getSettings(context).getDelayTime() == 0) {
                         feedHolder = new NativeAdHolder((Activity)context,codeId,new NativeAdLoadCallback(FeedAdUtils.this,container));
-                        feedHolder.downloadMedia(codeId,1,2);
+                        feedHolder.loadAd(codeId,1,2);
                     } else {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 feedHolder = new NativeAdHolder((Activity)context,codeId,new NativeAdLoadCallback(FeedAdUtils.this,container));
-                                feedHolder.downloadMedia(codeId,1,2);
+                                feedHolder.loadAd(codeId,1,2);
                             }
                         }, AppSettings.getSettings(context).getDelayTime());
                     }

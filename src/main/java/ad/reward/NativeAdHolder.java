@@ -37,7 +37,7 @@ public class NativeAdHolder {
      * Asks for count ads of codeId; style is the caller's layout kind and does not change the
      * request.
      */
-    public void downloadMedia(String codeId, int count, int style) {
+    public void loadAd(String codeId, int count, int style) {
         this.codeId = codeId;
         this.adCount = count;
         if (GMMediationAdSdk.configLoadSuccess()) {
