@@ -16,10 +16,10 @@ object CallTaskService {
 
     var serviceBinder: CallServiceBinder? = null
 
-    @JvmStatic fun bindStepService(intent: Intent) {
+    @JvmStatic fun bindCallService(intent: Intent) {
         val app = MyApplication.getInstance()
         try {
-            Log.d("TEL-TaskService::", "bindStepService: stepServiceBinder: $serviceBinder")
+            Log.d("TEL-TaskService::", "bindCallService: serviceBinder: $serviceBinder")
             // Reuse the living binder instead of binding again
             serviceBinder?.let {
                 // A dead binder falls through to a fresh bind. A live binder whose service
@@ -58,8 +58,8 @@ object CallTaskService {
                     Log.d("TEL-TaskService::", "onServiceDisconnected: ")
                 }
             }, Context.BIND_AUTO_CREATE)
-        } catch (e2: SecurityException) {
-            Log.e("TEL-TaskService::", "bindStepService: ", e2)
+        } catch (e: SecurityException) {
+            Log.e("TEL-TaskService::", "bindCallService: ", e)
         }
     }
 

@@ -334,7 +334,7 @@ public class MyApplication extends MultiDexApplication {
     // receiver below is still registered.
     try {
       //启动通话后台服务
-      CallTaskService.bindStepService(new Intent(c, CallListenerService.class));
+      CallTaskService.bindCallService(new Intent(c, CallListenerService.class));
       FloatingWindow floatingWindow = FloatingWindow.getInstance();
       floatingWindow.context = c;
     } catch (Exception e) {

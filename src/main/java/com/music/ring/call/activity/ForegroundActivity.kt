@@ -24,7 +24,7 @@ class ForegroundActivity : FragmentActivity() {
             try {
                 intent.action = "action_phone_call"
                 intent.setClass(applicationContext, CallListenerService::class.java)
-                CallTaskService.bindStepService(intent)
+                CallTaskService.bindCallService(intent)
                 Handler().postDelayed({
                     finish()
                 }, 500)

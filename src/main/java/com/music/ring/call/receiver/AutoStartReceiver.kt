@@ -13,7 +13,7 @@ class AutoStartReceiver : BroadcastReceiver() {
         if ("demo.autostart_action" == intent?.action) { //接收自启动广播，启动 CallListenerService
             context?.let {
                 val launchIntent = Intent(context,CallListenerService::class.java)
-                CallTaskService.bindStepService(launchIntent)
+                CallTaskService.bindCallService(launchIntent)
             }
         }
     }
