@@ -15,7 +15,6 @@ public final class CallAnswerListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FloatingWindow floatingWindow = this.screen;
-        Intrinsics.checkNotNullParameter(floatingWindow, "this$0");
         CallEventCallback callEventCallback = floatingWindow.callListener;
         if (callEventCallback != null) {
             callEventCallback.onAnswer();

@@ -3,7 +3,6 @@ package app.call.control;
 import android.widget.TextView;
 
 import common.text.builder.helper.StringBuilders;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 计时器监听，刷新通话时长
@@ -14,7 +13,6 @@ public final class CallDurationTimer implements Runnable {
     @Override
     public final void run() {
         FloatingWindow floatingWindow = this.screen;
-        Intrinsics.checkNotNullParameter(floatingWindow, "this$0");
         floatingWindow.timerSeconds++;
         TextView textView = floatingWindow.tvCallTime;
         if (textView != null) {

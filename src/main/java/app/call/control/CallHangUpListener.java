@@ -3,7 +3,6 @@ package app.call.control;
 import android.view.View;
 
 import app.callshow.callback.CallEventCallback;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 点击挂断的监听
@@ -14,7 +13,6 @@ public final class CallHangUpListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FloatingWindow floatingWindow = this.screen;
-        Intrinsics.checkNotNullParameter(floatingWindow, "this$0");
         CallEventCallback callEventCallback = floatingWindow.callListener;
         if (callEventCallback != null) {
             callEventCallback.onDisconnect();
