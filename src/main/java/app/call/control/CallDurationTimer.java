@@ -20,7 +20,7 @@ public final class CallDurationTimer implements Runnable {
             int totalSeconds = floatingWindow.timerSeconds;
             int minutes = totalSeconds / 60;
             int seconds = totalSeconds % 60;
-            textView.setText(builder.append(new StringBuilder().append(minutes < 10 ? (Object) ("0" + minutes) : (Object) Integer.valueOf(minutes)).append(':').append(seconds < 10 ? (Object) ("0" + seconds) : (Object) Integer.valueOf(seconds)).toString()).toString());
+            textView.setText(builder.append(new StringBuilder().append(minutes < 10 ? "0" + minutes : minutes).append(':').append(seconds < 10 ? "0" + seconds : seconds).toString()).toString());
         }
     }
 
