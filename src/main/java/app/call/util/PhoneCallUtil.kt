@@ -56,7 +56,7 @@ object PhoneCallUtil {
             val registry = CallRegistry.getInstance()
             registry.calls.isEmpty()
         }
-        var tmp_phone: Any
+        var phoneService: Any
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val telecomManager =
                 MyApplication.getInstance().getSystemService(Context.TELECOM_SERVICE) as TelecomManager
@@ -73,10 +73,10 @@ object PhoneCallUtil {
             // Before API 28 the telephony binder is fetched from the hidden ServiceManager by
             // reflection. Any failure is only printed.
             try {
-                var clst = Class.forName("android.os.ServiceManager")
-                var mthd_gtsrv = clst.getMethod("getService", String::class.java)
-                tmp_phone = mthd_gtsrv.invoke(null, Context.TELEPHONY_SERVICE)
-                TelephonyServiceProxy.from(tmp_phone as IBinder).endCall()
+                var serviceManager = Class.forName("android.os.ServiceManager")
+                var getService = serviceManager.getMethod("getService", String::class.java)
+                phoneService = getService.invoke(null, Context.TELEPHONY_SERVICE)
+                TelephonyServiceProxy.from(phoneService as IBinder).endCall()
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -89,7 +89,6 @@ object PhoneCallUtil {
      * broadcast. Each fallback runs only if the previous route threw.
      */
     fun sendMediaButton() {
-        var e: Exception
         // getActiveSessions throws SecurityException unless NotificationService is an enabled
         // notification listener, which sends control to the fallbacks.
         try {
@@ -118,8 +117,7 @@ object PhoneCallUtil {
                     }
                 }
             }
-        } catch (e1: Exception) {
-            e = e1
+        } catch (e: Exception) {
             e.printStackTrace()
             try {
                 val downEvent = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK)
@@ -129,19 +127,19 @@ object PhoneCallUtil {
                 audioManager.dispatchMediaKeyEvent(downEvent)
                 audioManager.dispatchMediaKeyEvent(upEvent)
             } catch (e2: Exception) {
-                var i = Intent("android.intent.action.MEDIA_BUTTON")
-                i.putExtra(
+                var intent = Intent("android.intent.action.MEDIA_BUTTON")
+                intent.putExtra(
                     "android.intent.extra.KEY_EVENT",
                     KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK)
                 )
                 // Only receivers holding CALL_PRIVILEGED get this broadcast.
-                MyApplication.getInstance().sendOrderedBroadcast(i, "android.permission.CALL_PRIVILEGED")
-                i = Intent("android.intent.action.MEDIA_BUTTON")
-                i.putExtra(
+                MyApplication.getInstance().sendOrderedBroadcast(intent, "android.permission.CALL_PRIVILEGED")
+                intent = Intent("android.intent.action.MEDIA_BUTTON")
+                intent.putExtra(
                     "android.intent.extra.KEY_EVENT",
                     KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK)
                 )
-                MyApplication.getInstance().sendOrderedBroadcast(i, "android.permission.CALL_PRIVILEGED")
+                MyApplication.getInstance().sendOrderedBroadcast(intent, "android.permission.CALL_PRIVILEGED")
             }
         }
     }
