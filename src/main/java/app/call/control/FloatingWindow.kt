@@ -119,10 +119,10 @@ class FloatingWindow(var context: Context?, var videoUrl: String?, @JvmField var
 
 
     @SuppressLint("SetTextI18n")
-    fun initPhoneView(pNumber: String?) {
+    fun initPhoneView(phoneNumber: String?) {
         Log.d("TEL-FloatingWindow", "initPhoneView: ")
         // A null number leaves every field untouched.
-        pNumber?.let {
+        phoneNumber?.let {
             val contact: ContactInfo? = try {
                 // Scans every phone row in contacts. Stored numbers lose only dashes and spaces,
                 // so "123-4567 8901" matches "12345678901", but a stored "+86" prefix or brackets
@@ -154,7 +154,7 @@ class FloatingWindow(var context: Context?, var videoUrl: String?, @JvmField var
                                     ?.replace(" ", "")
 
                             // Compared with the raw incoming number. The first matching row wins.
-                            if (pNumber == number) {
+                            if (phoneNumber == number) {
                                 val name =
                                     cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME))
                                         ?: it
@@ -176,32 +176,32 @@ class FloatingWindow(var context: Context?, var videoUrl: String?, @JvmField var
                 tvCallNumber.text = contact.displayName
             } else {
                 // 联系人为空，展示号码
-                var sb = it
+                var displayNumber = it
                 // An 11-digit number is split 3-4-4, so 12345678901 shows as 123-4567-8901. Other
                 // lengths are shown as they are.
                 if (!TextUtils.isEmpty(it) && it.length == 11) {
                     val top = it.substring(0, 3)
                     val middle = it.substring(3, 7)
                     val end = it.substring(7)
-                    sb = "$top" + "-" + "$middle" + "-" + "$end"
+                    displayNumber = "$top-$middle-$end"
                 }
-                tvCallNumber.text = sb
+                tvCallNumber.text = displayNumber
             }
             try {
-                val pn = try {
+                val parsedNumber = try {
                     // Region CN makes numbers without a country code parse as Chinese numbers.
-                    PhoneNumberHelper.getPhoneNumberUtil().parse(pNumber, "CN")
+                    PhoneNumberHelper.getPhoneNumberUtil().parse(phoneNumber, "CN")
                 } catch (e: NumberParseException) {
                     e.printStackTrace()
                     null
                 }
 
-                // pn is null here if parsing failed. Any exception from the lookup or formatting
+                // parsedNumber is null here if parsing failed. Any exception from the lookup or formatting
                 // is logged, and the remark keeps its previous text.
-                val loc: String = PhoneNumberHelper.getGeocoder()
-                    .getDescriptionForNumber(pn, Locale.CHINA)
-                val pNtel = PhoneNumberHelper.formatNumber(pNumber, 86)
-                tvCallRemark.text = "$loc $pNtel"
+                val location: String = PhoneNumberHelper.getGeocoder()
+                    .getDescriptionForNumber(parsedNumber, Locale.CHINA)
+                val formattedNumber = PhoneNumberHelper.formatNumber(phoneNumber, 86)
+                tvCallRemark.text = "$location $formattedNumber"
             } catch (e: Exception) {
                 Log.e("TEL-FloatingWindow", "initPhoneView: ", e)
             }
