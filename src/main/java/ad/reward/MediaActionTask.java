@@ -48,7 +48,7 @@ public class MediaActionTask implements Runnable {
 
     @Override
     public void run() {
-        int SDK_INT = Build.VERSION.SDK_INT;
+        int sdkInt = Build.VERSION.SDK_INT;
         // An empty path or a missing file is reported as a possible storage permission problem.
         if (TextUtils.isEmpty(path) || !(new File(path).exists())) {
             DeviceUtils.showToast(callback.controller.context, "下载失败，请检查存储权限是否打开");
@@ -98,9 +98,9 @@ public class MediaActionTask implements Runnable {
                         wallpaperContext.startActivity(liveIntent);
                         break;
                     case 1: //设为静态壁纸
-                        WallpaperManager mWallManager = WallpaperManager.getInstance(callback.controller.context);
+                        WallpaperManager wallpaperManager = WallpaperManager.getInstance(callback.controller.context);
                         try {
-                            mWallManager.setBitmap(BitmapFactory.decodeFile(path));
+                            wallpaperManager.setBitmap(BitmapFactory.decodeFile(path));
                             DeviceUtils.showToast(callback.controller.context, "设置壁纸成功！");
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -119,12 +119,12 @@ public class MediaActionTask implements Runnable {
                         DeviceUtils.showToast(callback.controller.context, "设置锁屏成功！");
                         break;
                     case 1: //设为锁屏图片
-                        WallpaperManager mWall = WallpaperManager.getInstance(callback.controller.context);
+                        WallpaperManager wallpaperManager = WallpaperManager.getInstance(callback.controller.context);
                         // This setBitmap overload and FLAG_LOCK need API 24. Below that the lock
                         // screen image is not changed.
-                        if (SDK_INT >= Build.VERSION_CODES.N) {
+                        if (sdkInt >= Build.VERSION_CODES.N) {
                             try {
-                                mWall.setBitmap(BitmapFactory.decodeFile(path), null, true, WallpaperManager.FLAG_LOCK);
+                                wallpaperManager.setBitmap(BitmapFactory.decodeFile(path), null, true, WallpaperManager.FLAG_LOCK);
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 DeviceUtils.showToast(callback.controller.context, "设置锁屏失败！");
@@ -139,19 +139,19 @@ public class MediaActionTask implements Runnable {
                 switch (callback.actionType) {
                     case 0: //分享
                         uri = DeviceUtils.getVideoUri(callback.controller.context, path);
-                        Intent shi = new Intent();
-                        shi.setAction(Intent.ACTION_SEND);
-                        shi.putExtra(Intent.EXTRA_STREAM, uri);
-                        shi.setType("audio/*");
-                        callback.controller.context.startActivity(Intent.createChooser(shi, "分享到"));
+                        Intent shareIntent = new Intent();
+                        shareIntent.setAction(Intent.ACTION_SEND);
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                        shareIntent.setType("audio/*");
+                        callback.controller.context.startActivity(Intent.createChooser(shareIntent, "分享到"));
                         break;
                     case 1: //设为悬浮窗
-                        final Intent intent2 = new Intent(callback.controller.context.getApplicationContext(), FloatWindowService.class);
-                        intent2.putExtra("path", path);
+                        final Intent floatIntent = new Intent(callback.controller.context.getApplicationContext(), FloatWindowService.class);
+                        floatIntent.putExtra("path", path);
                         // actionType is always 1 in this branch, so mediaType is 1.
-                        intent2.putExtra("mediaType", callback.actionType);
-                        intent2.setAction("action_full_screen_touch_disable");
-                        callback.controller.context.startService(intent2);
+                        floatIntent.putExtra("mediaType", callback.actionType);
+                        floatIntent.setAction("action_full_screen_touch_disable");
+                        callback.controller.context.startService(floatIntent);
                         callback.controller.context.startActivity(new Intent(callback.controller.context, TransparentSettingActivity.class).putExtra("mediaType", callback.actionType));
                         break;
                 }
@@ -163,17 +163,17 @@ public class MediaActionTask implements Runnable {
                 DeviceUtils.showToast(callback.controller.context, "下载成功！");
                 switch (callback.actionType) {
                     case 1: //图片加入相册
-                        Context cont = callback.controller.context;
-                        File video = new File(path);
-                        String videoName =  video.getName();
-                        Bitmap bitmap = BitmapFactory.decodeFile(video.getAbsolutePath());
+                        Context context = callback.controller.context;
+                        File imageFile = new File(path);
+                        String imageName =  imageFile.getName();
+                        Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
                         // Copies the image into the gallery under the file's name, then asks the
                         // media scanner to index the original file.
-                        MediaStore.Images.Media.insertImage(cont.getContentResolver(), bitmap, videoName, null);
+                        MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, imageName, null);
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                        Uri localUri = Uri.fromFile(video);
+                        Uri localUri = Uri.fromFile(imageFile);
                         intent.setData(localUri);
-                        cont.sendBroadcast(intent);
+                        context.sendBroadcast(intent);
                         break;
                     case 0: //扫描视频文件
                         // Indexes the downloaded file so media apps can see it.
@@ -191,18 +191,18 @@ public class MediaActionTask implements Runnable {
                 DeviceUtils.showToast(callback.controller.context, "设置来电秀成功！");
                 break;
             case 9: //分享
-                Intent shi = new Intent();
-                shi.setAction(Intent.ACTION_SEND);
-                shi.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (SDK_INT >= Build.VERSION_CODES.N) {
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                if (sdkInt >= Build.VERSION_CODES.N) {
                     //第二个参数为authorities
                     uri = FileProvider.getUriForFile(callback.controller.context, callback.controller.context.getApplicationInfo().packageName + ".provider", new File(path));
                 } else {
                     uri = Uri.fromFile(new File(path));
                 }
-                shi.putExtra(Intent.EXTRA_STREAM, uri);
-                shi.setType("*/*");
-                callback.controller.context.startActivity(Intent.createChooser(shi, "分享到"));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                shareIntent.setType("*/*");
+                callback.controller.context.startActivity(Intent.createChooser(shareIntent, "分享到"));
                 break;
             case 10: //设置通知铃声
                 DeviceUtils.setRingtone(callback.controller.context, RingtoneManager.TYPE_NOTIFICATION, path, new File(path).getName());
