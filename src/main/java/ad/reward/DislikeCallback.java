@@ -19,7 +19,7 @@ public class DislikeCallback implements GMDislikeCallback {
     }
 
     @Override
-    public void onSelected(int i, String s) {
+    public void onSelected(int position, String value) {
         // Removes the card's children but leaves the card in its parent. clickView must be a
         // ViewGroup.
         ViewGroup group = (ViewGroup) listener.clickView;

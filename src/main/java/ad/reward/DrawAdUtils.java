@@ -70,11 +70,11 @@ public class DrawAdUtils {
     }
 
     /**
-     * Fills the holder from the ad and registers its clickable views with the SDK. w must be a
+     * Fills the holder from the ad and registers its clickable views with the SDK. convertView must
      * ViewGroup because registerView receives it cast, and the holder's subtype decides which
      * extra views become clickable.
      */
-    public final void bindAdViews(View w, DrawHolder holder, GMDrawAd ad, GMViewBinder binder) {
+    public final void bindAdViews(View convertView, DrawHolder holder, GMDrawAd ad, GMViewBinder binder) {
         // The dialog is fetched once per bind, and each click on the close button shows that same
         // dialog again.
         if (ad.hasDislike()) {
@@ -138,7 +138,7 @@ public class DrawAdUtils {
         // The root view plus the text and icon views all count as click areas, and the holder
         // subtype adds its own image or media views.
         ArrayList<View> clickView = new ArrayList<>();
-        clickView.add(w);
+        clickView.add(convertView);
         clickView.add(holder.sourceText);
         clickView.add(holder.titleText);
         clickView.add(holder.descriptionText);
@@ -167,7 +167,7 @@ public class DrawAdUtils {
         ArrayList<View> creativeView = new ArrayList<>();
         creativeView.add(holder.ctaButton);
     
-        ad.registerView((Activity) context, (ViewGroup) w, clickView, creativeView, binder);
+        ad.registerView((Activity) context, (ViewGroup) convertView, clickView, creativeView, binder);
         holder.titleText.setText(ad.getTitle());
         holder.descriptionText.setText(ad.getDescription());
         // A null or empty source falls back to a fixed placeholder label.
