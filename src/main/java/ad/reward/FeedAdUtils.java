@@ -142,8 +142,7 @@ public class FeedAdUtils {
         holder.titleText.setText(ad.getTitle());
         holder.descriptionText.setText(ad.getDescription());
         // A null or empty source falls back to a fixed placeholder label.
-        String adSource = TextUtils.isEmpty(ad.getSource()) ? "广告来源" : ad.getSource();
-        holder.sourceText.setText(adSource);
+        holder.sourceText.setText(TextUtils.isEmpty(ad.getSource()) ? "广告来源" : ad.getSource());
 
         String adImageUrl = ad.getIconUrl();
         // A null URL skips loading and leaves the icon as the layout defines it. An empty string
@@ -153,10 +152,9 @@ public class FeedAdUtils {
         }
 
         Button btn = holder.ctaButton;
-        int interactionType = ad.getInteractionType();
         // Types 4, 2 and 3 prefer the ad's own action text and fall back to a fixed label, while 5
         // always uses a fixed label. Any other type hides the button, so it never shows empty.
-        switch (interactionType) {
+        switch (ad.getInteractionType()) {
             case 4:
                 btn.setVisibility(View.VISIBLE);
                 btn.setText(TextUtils.isEmpty(ad.getActionText()) ? "立即下载" : ad.getActionText());

@@ -171,8 +171,7 @@ public class MediaActionTask implements Runnable {
                         // media scanner to index the original file.
                         MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, imageName, null);
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                        Uri localUri = Uri.fromFile(imageFile);
-                        intent.setData(localUri);
+                        intent.setData(Uri.fromFile(imageFile));
                         context.sendBroadcast(intent);
                         break;
                     case 0: //扫描视频文件

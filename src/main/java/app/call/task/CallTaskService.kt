@@ -25,9 +25,7 @@ object CallTaskService {
                 // A dead binder falls through to a fresh bind. A live binder whose service
                 // reference has been cleared drops the intent without delivering it.
                 if (it.isBinderAlive) {
-                    val callListenerService = it.serviceRef?.get()
-
-                    callListenerService?.handleIntent(intent)
+                    it.serviceRef?.get()?.handleIntent(intent)
 
                     return
                 }
@@ -40,9 +38,7 @@ object CallTaskService {
                     Log.d("TEL-TaskService::", "onServiceConnected: ${binder.javaClass.name}")
                     if (binder is CallServiceBinder) {
                         serviceBinder = binder
-                        val callListenerService = binder.serviceRef?.get()
-
-                        callListenerService?.handleIntent(intent)
+                        binder.serviceRef?.get()?.handleIntent(intent)
                     }
 
                     // Unbinds as soon as the intent is delivered. Later calls reuse the cached

@@ -12,8 +12,7 @@ abstract class BaseFragmentActivity : BaseActivity() {
     override fun showFragment() {
         currentFragment = createFragment()
         if (currentFragment != null) {
-            val uiFragmentManager = supportFragmentManager
-            val transaction = uiFragmentManager.beginTransaction()
+            val transaction = supportFragmentManager.beginTransaction()
             transaction.replace(R.id.content_frame, currentFragment!!)
             transaction.commitAllowingStateLoss()
         }

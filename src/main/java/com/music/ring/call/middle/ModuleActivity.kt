@@ -11,8 +11,7 @@ class ModuleActivity : BaseFragmentActivity() {
         if (currentFragment == null) {
             try {
                 fragmentName = intent.getStringExtra("fragmentName")
-                val newInstance = Class.forName(fragmentName!!).newInstance()
-                currentFragment = newInstance as BaseFragment
+                currentFragment = Class.forName(fragmentName!!).newInstance() as BaseFragment
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
