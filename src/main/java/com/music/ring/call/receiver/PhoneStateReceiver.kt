@@ -47,8 +47,8 @@ class PhoneStateReceiver : BroadcastReceiver() {
         if (Intent.ACTION_NEW_OUTGOING_CALL == action || TelephonyManager.ACTION_PHONE_STATE_CHANGED == action) {
             //--监听去电
             try {
-                val tM = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                val state = tM.callState
+                val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                val state = telephonyManager.callState
                 val phoneNumber = intent?.getStringExtra(if (Intent.ACTION_NEW_OUTGOING_CALL == action) Intent.EXTRA_PHONE_NUMBER else TelephonyManager.EXTRA_INCOMING_NUMBER)
                 // Outgoing-call broadcasts are forced to 1000. State-change broadcasts use the
                 // call state read at the moment the broadcast is received.
