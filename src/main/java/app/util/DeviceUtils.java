@@ -76,7 +76,7 @@ public class DeviceUtils {
   }
 
   public static boolean canDrawOverlays(Context context) {
-    return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+    return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
   }
 
   public static void requestOverlayPermission(Activity activity, int requestCode) {
