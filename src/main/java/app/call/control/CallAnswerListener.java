@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  * 点击接听的监听
  */
 public final class CallAnswerListener implements View.OnClickListener {
-    public final FloatingWindow screen;
+    public final FloatingCallView screen;
 
     @Override
     public final void onClick(View view) {
-        FloatingWindow floatingWindow = this.screen;
+        FloatingCallView floatingWindow = this.screen;
         CallEventCallback callEventCallback = floatingWindow.callListener;
         if (callEventCallback != null) {
             callEventCallback.onAnswer();
@@ -34,7 +34,7 @@ public final class CallAnswerListener implements View.OnClickListener {
         floatingWindow.timer.schedule(new PhoneViewRefreshTask(floatingWindow), 0L, 1000L);
     }
 
-    public CallAnswerListener(FloatingWindow callScreen) {
+    public CallAnswerListener(FloatingCallView callScreen) {
         this.screen = callScreen;
     }
 }

@@ -8,11 +8,11 @@ import common.text.builder.helper.StringBuilders;
  * 计时器监听，刷新通话时长
  */
 public final class CallDurationTimer implements Runnable {
-    public final FloatingWindow screen;
+    public final FloatingCallView screen;
 
     @Override
     public final void run() {
-        FloatingWindow floatingWindow = this.screen;
+        FloatingCallView floatingWindow = this.screen;
         floatingWindow.timerSeconds++;
         TextView textView = floatingWindow.tvCallTime;
         if (textView != null) {
@@ -24,7 +24,7 @@ public final class CallDurationTimer implements Runnable {
         }
     }
 
-    public CallDurationTimer(FloatingWindow callScreen) {
+    public CallDurationTimer(FloatingCallView callScreen) {
         this.screen = callScreen;
     }
 }

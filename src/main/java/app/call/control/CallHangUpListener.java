@@ -8,11 +8,11 @@ import app.callshow.callback.CallEventCallback;
  * 点击挂断的监听
  */
 public final class CallHangUpListener implements View.OnClickListener {
-    public final FloatingWindow screen;
+    public final FloatingCallView screen;
 
     @Override
     public final void onClick(View view) {
-        FloatingWindow floatingWindow = this.screen;
+        FloatingCallView floatingWindow = this.screen;
         CallEventCallback callEventCallback = floatingWindow.callListener;
         if (callEventCallback != null) {
             callEventCallback.onDisconnect();
@@ -22,7 +22,7 @@ public final class CallHangUpListener implements View.OnClickListener {
         floatingWindow.dismiss();
     }
 
-    public CallHangUpListener(FloatingWindow callScreen) {
+    public CallHangUpListener(FloatingCallView callScreen) {
         this.screen = callScreen;
     }
 }

@@ -3,7 +3,7 @@ package app.call.control
 import android.annotation.SuppressLint
 import java.util.TimerTask
 
-class PhoneViewRefreshTask(val owner: FloatingWindow) : TimerTask() {
+class PhoneViewRefreshTask(val owner: FloatingCallView) : TimerTask() {
 
     @SuppressLint("SetTextI18n")
     override fun run() {

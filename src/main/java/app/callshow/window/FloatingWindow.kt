@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.View
 import app.callshow.listener.ForegroundCallListener
 import app.call.util.SuperCallPrefs.sp
-import app.call.control.FloatingWindow as FloatingCallView
+import app.call.control.FloatingCallView
 
 class FloatingWindow {
     companion object {

@@ -29,7 +29,7 @@ import java.util.Timer
  * Full-screen overlay that shows an incoming call with a video. context must be non-null, because
  * init dereferences it.
  */
-class FloatingWindow(var context: Context?, var videoUrl: String?, @JvmField var callListener: CallEventCallback?) {
+class FloatingCallView(var context: Context?, var videoUrl: String?, @JvmField var callListener: CallEventCallback?) {
     var hasShown: Boolean = false
     lateinit var phoneCallView: View
     @JvmField var timer = Timer()
