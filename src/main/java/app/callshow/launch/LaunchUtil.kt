@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.music.ring.call.middle.BaseFragment
+import com.music.ring.call.middle.ModuleActivity
 
 /**
  * 跳转activity
@@ -15,7 +16,7 @@ fun Context?.startActivity(fragment: BaseFragment, block: ((Intent) -> Unit)? = 
 
     val fragmentName = fragment.javaClass.name
     try {
-        val intent = Intent(this, com.music.ring.call.middle.ModuleActivity::class.java)
+        val intent = Intent(this, ModuleActivity::class.java)
         intent.apply {
             putExtra("fragmentName", fragmentName)
             block?.invoke(this)
@@ -31,7 +32,7 @@ fun Fragment?.startActivity(fragment: BaseFragment, block: ((Intent) -> Unit)? =
     val context = activity!!
     val fragmentName = fragment.javaClass.name
     try {
-        val intent = Intent(context, com.music.ring.call.middle.ModuleActivity::class.java)
+        val intent = Intent(context, ModuleActivity::class.java)
         intent.apply {
             putExtra("fragmentName", fragmentName)
             block?.invoke(this)
@@ -47,7 +48,7 @@ fun View?.startActivity(fragment: BaseFragment, block: ((Intent) -> Unit)? = nul
     val context = context!!
     val fragmentName = fragment.javaClass.name
     try {
-        val intent = Intent(context, com.music.ring.call.middle.ModuleActivity::class.java)
+        val intent = Intent(context, ModuleActivity::class.java)
         intent.apply {
             putExtra("fragmentName", fragmentName)
             block?.invoke(this)
