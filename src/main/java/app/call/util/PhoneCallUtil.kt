@@ -73,8 +73,8 @@ object PhoneCallUtil {
             // Before API 28 the telephony binder is fetched from the hidden ServiceManager by
             // reflection. Any failure is only printed.
             try {
-                var serviceManager = Class.forName("android.os.ServiceManager")
-                var getService = serviceManager.getMethod("getService", String::class.java)
+                val serviceManager = Class.forName("android.os.ServiceManager")
+                val getService = serviceManager.getMethod("getService", String::class.java)
                 phoneService = getService.invoke(null, Context.TELEPHONY_SERVICE)
                 TelephonyServiceProxy.from(phoneService as IBinder).endCall()
             } catch (ex: Exception) {
