@@ -30,7 +30,7 @@ public class BarrageResponseListener implements OnResponseListener {
                 {
                     BarrageInfo barrageInfo = null;
                     try {
-                        barrageInfo = DeviceUtils.fromJson2(jsonArray.getJSONObject(i).toString(), BarrageInfo.class);
+                        barrageInfo = DeviceUtils.fromJson(jsonArray.getJSONObject(i).toString(), BarrageInfo.class);
                         // 替换关键词
                         if (!TextUtils.isEmpty(barrageInfo.getMessage())) {
                             // Every occurrence of 壁纸 becomes 来电秀; replaceAll takes a regex, which

@@ -33,7 +33,7 @@ public class MemberDetailResponseListener implements OnResponseListener {
                     try {
                         // A malformed element is printed and skipped; the remaining packages still
                         // load.
-                        vipPackageInfo = DeviceUtils.fromJson2(jsonArray.getJSONObject(i).toString(), VipPackageInfo.class);
+                        vipPackageInfo = DeviceUtils.fromJson(jsonArray.getJSONObject(i).toString(), VipPackageInfo.class);
                         Log.d("BecomeVipActivityNew", "onSuccess: " + vipPackageInfo.toString());
                         activity.vipPackages.add(vipPackageInfo);
                     } catch (JSONException e) {

@@ -27,7 +27,7 @@ public class SearchDiscoveryResponseListener implements OnResponseListener {
             for (int i = 0; i < jsonArray.length(); i++) {
                 MusicBean bean = null;
                 try {
-                    bean = DeviceUtils.fromJson2(jsonArray.get(i).toString(), MusicBean.class);
+                    bean = DeviceUtils.fromJson(jsonArray.get(i).toString(), MusicBean.class);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

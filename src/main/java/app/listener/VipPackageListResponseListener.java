@@ -27,7 +27,7 @@ public class VipPackageListResponseListener implements OnResponseListener {
             for (int i = 0; i < jsonArray.length(); i++) {
                 VipPackageInfo packageInfo = null;
                 try {
-                    packageInfo = DeviceUtils.fromJson2(jsonArray.getJSONObject(i).toString(), VipPackageInfo.class);
+                    packageInfo = DeviceUtils.fromJson(jsonArray.getJSONObject(i).toString(), VipPackageInfo.class);
                     activity.vipPackages.add(packageInfo);
                 } catch (JSONException e) {
                     e.printStackTrace();

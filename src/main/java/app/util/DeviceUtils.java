@@ -40,15 +40,11 @@ import support.screen.common.util.DisplayUtils;
 public class DeviceUtils {
   private static final Gson GSON = new Gson();
 
-  public static String toJson2(Object object) {
+  public static String toJson(Object object) {
     return GSON.toJson(object);
   }
 
-  public static String toJson(Object object) {
-    return toJson2(object);
-  }
-
-  public static <T> T fromJson2(String json, Class<T> type) {
+  public static <T> T fromJson(String json, Class<T> type) {
     return GSON.fromJson(json, type);
   }
 

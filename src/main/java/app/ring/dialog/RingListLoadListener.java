@@ -24,7 +24,7 @@ public class RingListLoadListener implements OnResponseListener {
                 RingListDetails one = null;
                 // A JSONException for one entry skips only that entry, and the rest still load.
                 try {
-                    one = DeviceUtils.fromJson2(ringlists.get(i).toString(), RingListDetails.class);
+                    one = DeviceUtils.fromJson(ringlists.get(i).toString(), RingListDetails.class);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -75,7 +75,7 @@ public class MyApplication extends MultiDexApplication {
     MyApplication.userInfo = userInfo;
     SharedPreferences sp = instance.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", MODE_PRIVATE);
     SharedPreferences.Editor ed = sp.edit();
-    ed.putString("userInfo", userInfo == null ? null : DeviceUtils.toJson2(userInfo));
+    ed.putString("userInfo", userInfo == null ? null : DeviceUtils.toJson(userInfo));
     ed.commit();
   }
   /**
@@ -86,7 +86,7 @@ public class MyApplication extends MultiDexApplication {
     if(userInfo == null){
       SharedPreferences sp = instance.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", MODE_PRIVATE);
       String userInfoStr = sp.getString("userInfo", null);
-      userInfo = userInfoStr == null ? null : DeviceUtils.fromJson2(userInfoStr, UserInfo.class);
+      userInfo = userInfoStr == null ? null : DeviceUtils.fromJson(userInfoStr, UserInfo.class);
     }
     return userInfo;
   }

@@ -66,13 +66,13 @@ public class AppSettings {
 
   /** Logging out stores a null user, as MyApplication.setUserInfo does. */
   public static void saveUserInfo(Context context, Object userInfo) {
-    prefs(context).edit().putString("userInfo", userInfo == null ? null : DeviceUtils.toJson2(userInfo)).commit();
+    prefs(context).edit().putString("userInfo", userInfo == null ? null : DeviceUtils.toJson(userInfo)).commit();
   }
 
   /** The server's system config: value "1" turns ads off, "0" leaves them on. Null until fetched. */
   public static MyAppServerConfigInfo getServerConfig(Context context) {
     String json = prefs(context).getString("serverConfig", null);
-    return json == null ? null : DeviceUtils.fromJson2(json, MyAppServerConfigInfo.class);
+    return json == null ? null : DeviceUtils.fromJson(json, MyAppServerConfigInfo.class);
   }
 
   public static MyAppServerConfigInfo getSettings(Context context) {
@@ -89,7 +89,7 @@ public class AppSettings {
   }
 
   public static void saveServerConfig(Context context, MyAppServerConfigInfo info) {
-    prefs(context).edit().putString("serverConfig", DeviceUtils.toJson2(info)).commit();
+    prefs(context).edit().putString("serverConfig", DeviceUtils.toJson(info)).commit();
   }
 
   /** Ad unit ids come with the server config; an empty one makes the caller use its default. */
@@ -104,7 +104,7 @@ public class AppSettings {
 
   public static AdnConfig getAdConfig(Context context) {
     String json = prefs(context).getString("adConfig", null);
-    return json == null ? new AdnConfig(null, null) : DeviceUtils.fromJson2(json, AdnConfig.class);
+    return json == null ? new AdnConfig(null, null) : DeviceUtils.fromJson(json, AdnConfig.class);
   }
 
   /** The server address; the shipped value points at this machine. */
@@ -131,7 +131,7 @@ public class AppSettings {
     list.add(0, music);
     AudioHistoryData data = new AudioHistoryData();
     data.list = list;
-    prefs(context).edit().putString("downloadMusic", DeviceUtils.toJson2(data)).commit();
+    prefs(context).edit().putString("downloadMusic", DeviceUtils.toJson(data)).commit();
   }
 
   public static void handleMusicAction(Context context, MusicBean music) {
@@ -148,12 +148,12 @@ public class AppSettings {
 
   /** The last video or image downloaded from the full-screen viewer. */
   public static void saveMediaInfo(Context context, MediaDetailsInfo info) {
-    prefs(context).edit().putString("mediaInfo", DeviceUtils.toJson2(info)).commit();
+    prefs(context).edit().putString("mediaInfo", DeviceUtils.toJson(info)).commit();
   }
 
   private static ArrayList<MusicBean> readMusic(Context context, String key) {
     String json = prefs(context).getString(key, null);
-    AudioHistoryData data = json == null ? null : DeviceUtils.fromJson2(json, AudioHistoryData.class);
+    AudioHistoryData data = json == null ? null : DeviceUtils.fromJson(json, AudioHistoryData.class);
     return data == null || data.list == null ? new ArrayList<MusicBean>() : data.list;
   }
 

@@ -113,7 +113,7 @@ public class MineRingListActivity extends AppCompatActivity{
                         try {
                             // A parse failure drops only that entry; the remaining entries are
                             // still added.
-                            ringListDetails = DeviceUtils.fromJson2(jsonArray.get(i).toString(), RingListDetails.class);
+                            ringListDetails = DeviceUtils.fromJson(jsonArray.get(i).toString(), RingListDetails.class);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -114,7 +114,7 @@ public class PlayMusicActivity extends AppCompatActivity{
         history.list = list;
         SharedPreferences audioPreferences = mContext.getSharedPreferences("JUZHEN_WALLPAPER_NEW_DATA", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = audioPreferences.edit();
-        edit.putString("audioPlayList", DeviceUtils.toJson2(history));
+        edit.putString("audioPlayList", DeviceUtils.toJson(history));
         edit.commit();
 
         mContext.startActivity(new Intent(mContext, PlayMusicActivity.class)

@@ -47,7 +47,7 @@ public class MyUploadResourcesFragment extends Fragment {
 				JSONArray array = (JSONArray) data;
 				try {
 					for (int i = 0; i < array.length(); i++) {
-						adapter.items.add(DeviceUtils.fromJson2(array.getJSONObject(i).toString(), MediaDetailsInfo.class));
+						adapter.items.add(DeviceUtils.fromJson(array.getJSONObject(i).toString(), MediaDetailsInfo.class));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

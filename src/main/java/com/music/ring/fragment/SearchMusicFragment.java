@@ -141,7 +141,7 @@ public class SearchMusicFragment extends Fragment {
                         try {
                             // An item that throws JSONException is skipped, and the rest are still
                             // added.
-                            bean = DeviceUtils.fromJson2(result.get(i).toString(), MusicBean.class);
+                            bean = DeviceUtils.fromJson(result.get(i).toString(), MusicBean.class);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

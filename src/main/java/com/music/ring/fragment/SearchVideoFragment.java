@@ -123,7 +123,7 @@ public class SearchVideoFragment extends Fragment {
                     for (int i = 0; i < result.length(); i++) {
                         MediaDetailsInfo bean = null;
                         try {
-                            bean = DeviceUtils.fromJson2(result.get(i).toString(), MediaDetailsInfo.class);
+                            bean = DeviceUtils.fromJson(result.get(i).toString(), MediaDetailsInfo.class);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -104,7 +104,7 @@ public class Net {
         if (data == null || data == JSONObject.NULL) return null;
         if (type == null) return data;
         if (type == JSONArray.class) return data instanceof JSONArray ? data : null;
-        return DeviceUtils.fromJson2(data.toString(), type);
+        return DeviceUtils.fromJson(data.toString(), type);
     }
 
     private static void deliver(final OnResponseListener listener, final Object data, final String msg, final String code, final String url) {

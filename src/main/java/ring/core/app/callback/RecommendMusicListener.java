@@ -25,7 +25,7 @@ public class RecommendMusicListener implements OnResponseListener {
         fragment.recommendAdapter.items.clear();
         try {
             for (int i = 0; i < array.length(); i++) {
-                fragment.recommendAdapter.items.add(DeviceUtils.fromJson2(array.getJSONObject(i).toString(), MusicBean.class));
+                fragment.recommendAdapter.items.add(DeviceUtils.fromJson(array.getJSONObject(i).toString(), MusicBean.class));
             }
         } catch (JSONException e) {
             e.printStackTrace();
