@@ -25,13 +25,13 @@ public class WallpaperListListener implements OnResponseListener {
         if (activity.type == 0) {
             VideoListBean videoListBean = (VideoListBean) o;
             if (videoListBean != null) {
-                activity.loading = videoListBean.isLastPage();
+                activity.lastPage = videoListBean.isLastPage();
                 tmpList = videoListBean.getList();
             }
         } else {
             ImageListBean imageListBean = (ImageListBean) o;
             if (imageListBean != null) {
-                activity.loading = imageListBean.isLastPage();
+                activity.lastPage = imageListBean.isLastPage();
                 tmpList = imageListBean.getPhotoList();
             }
         }

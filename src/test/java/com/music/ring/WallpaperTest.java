@@ -127,7 +127,7 @@ public class WallpaperTest extends TestSupport {
         activity.viewPager2.setCurrentItem(6, false);
         idle();
         assertEquals(2, activity.page);
-        waitFor(() -> activity.loading);
+        waitFor(() -> activity.lastPage);
         assertEquals(7, activity.adapter.getItemCount());
         // The ad page, shown beside this one, bound again into another holder asks for its ad there.
         assertNotNull(activity.adapter.adLoaders.get(5));
@@ -137,7 +137,7 @@ public class WallpaperTest extends TestSupport {
 
         refresh(activity.swipeRefreshLayout);
         assertEquals(1, activity.page);
-        waitFor(() -> !activity.loading && activity.adapter.getItemCount() == 7);
+        waitFor(() -> !activity.lastPage && activity.adapter.getItemCount() == 7);
         assertTrue(activity.adapter.items.get(0).isLike());
     }
 

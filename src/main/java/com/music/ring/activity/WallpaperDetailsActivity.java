@@ -46,7 +46,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
     public int position = 0;
     public int page = -1;
     public int categoryId;
-    public boolean loading = false;
+    public boolean lastPage = false;
 
     @BindView(2131297469)
     public RelativeLayout rl_setDesktop;
@@ -86,7 +86,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
                 if (page == -1) {
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
-                    loading = false;
+                    lastPage = false;
                     list.clear();
                     page = 1;
                     ServerApi.getResourceListByCategoryId(type, 1, categoryId, new WallpaperListListener(WallpaperDetailsActivity.this));
@@ -122,7 +122,7 @@ public class WallpaperDetailsActivity extends BaseActivity {
 
                 //滑动到最后一个 就去加载更多
                 System.out.println("onPageSelected===" + position);
-                if (!loading && page != -1 && position == adapter.items.size() - 1) {
+                if (!lastPage && page != -1 && position == adapter.items.size() - 1) {
                     page++;
                     ServerApi.getResourceListByCategoryId(type, page, categoryId, new WallpaperListListener(WallpaperDetailsActivity.this));
                 }
